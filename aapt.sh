@@ -15,6 +15,7 @@ for a in "$T"/aar-files/*.aar; do
   fi
   [ -n "$pkg" ] && P+=("$pkg")
 done
+python3 "$B/jetify.py" "$T/classes/com/scwang"
 extra=$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \

@@ -11,8 +11,8 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
-import onekeylogin.InitStatusListener;
-import onekeylogin.PhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 
 import com.alibaba.security.realidentity.RPVerify;
 import com.bytedance.hume.readapk.HumeSDK;
@@ -65,8 +65,8 @@ import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import installdata.InstallData;
-import installlistener.InstallCallback;
+import com.fm.openinstall.model.AppData;
+import com.fm.openinstall.listener.AppInstallAdapter;
 
 import io.agora.capture.video.camera.CameraVideoManager;
 import io.rong.imlib.RongIMClient;
@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
 import okhttp3.OkHttpClient;
-import oppopush.OppoPushManager;
+import com.heytap.msp.push.HeytapPushManager;
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 /**
@@ -215,7 +215,7 @@ public class MyApplication extends Application {
             ApiUrls.isJiYanInit = true;
             OneKeyLoginManager.getInstance().setDebug(true);
             OneKeyLoginManager.getInstance().
-                    init(getApplicationContext(), ApiUrls.shanYanAppId, new InitStatusListener() {
+                    init(getApplicationContext(), ApiUrls.shanYanAppId, new InitListener() {
                         @Override
                         public void getInitStatus(int code, String result) {
                             KLog.d("initJiYan -->> ", "code=" + code + "  result=" + result);
@@ -223,7 +223,7 @@ public class MyApplication extends Application {
                             // authorization page. Any other code just gets logged.
                             if (code == 1022) {
                                 //授权页预取号，加速授权页的加载
-                                OneKeyLoginManager.getInstance().getPhoneInfo(new PhoneInfoListener() {
+                                OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
                                     @Override
                                     public void getPhoneInfoStatus(int code, String result) {
                                     }
@@ -283,8 +283,8 @@ public class MyApplication extends Application {
 
         // OPPO push is initialized and registered directly, and is also enabled again through the
         // Rong PushConfig below.
-        OppoPushManager.init(this, true);
-        OppoPushManager.register(this, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", null);
+        HeytapPushManager.init(this, true);
+        HeytapPushManager.register(this, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", null);
         /**
          * 推送配置
          */
@@ -378,9 +378,9 @@ public class MyApplication extends Application {
         /**
          * 获取安装数据：渠道号和邀请码
          */
-        OpenInstall.getInstall(new InstallCallback() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void onInstall(InstallData installData) {
+            public void onInstall(AppData installData) {
                 // OpenInstall's channel takes priority over the APK channel when it is non-empty,
                 // and it is persisted under the "channel" key.
                 String channelCode = installData.getChannel();
@@ -475,7 +475,7 @@ public class MyApplication extends Application {
         });
         // The callback is registered before create, so an id delivered during creation is not
         // missed.
-        SmAntiFraud sdk = SmAntiFraud.create(MyApplication.getInstance(), option);
+        boolean sdk = SmAntiFraud.create(MyApplication.getInstance(), option);
         KLog.d("  SmAntiFraud    =  " + sdk);
     }
 

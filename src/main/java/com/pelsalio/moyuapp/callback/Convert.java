@@ -6,7 +6,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
-import com.readystatesoftware.chuck.internal.support.b_2;
+import com.readystatesoftware.chuck.internal.support.JsonConvertor;
 
 import java.io.Reader;
 import java.lang.reflect.Type;
@@ -74,7 +74,7 @@ public class Convert {
         // error from output by type.
         try {
             JsonElement el = new JsonParser().parse(toJson(model));
-            return b_2.getInstance().toJson(el);//格式化
+            return JsonConvertor.getInstance().toJson(el);//格式化
 
 
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class Convert {
         // On unparsable input the original string comes back unchanged.
         try {
             JsonElement el = new JsonParser().parse(model);
-            return b_2.getInstance().toJson(el);//格式化
+            return JsonConvertor.getInstance().toJson(el);//格式化
 
         } catch (Exception e) {
             // Invalid JSON is passed through, which keeps log output readable.

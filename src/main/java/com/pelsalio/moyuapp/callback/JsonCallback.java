@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Subclasses must give a concrete type argument, for example an anonymous class, because
  * convertResponse reads it from getGenericSuperclass.
  */
-public abstract class JsonCallback<T> extends callbacks.BaseCallback<T> {
+public abstract class JsonCallback<T> extends com.lzy.okgo.callback.AbsCallback<T> {
     /**
      * When false, server errors show no toast and are not routed, except the youth-mode limit.
      */

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cashier.CashierPay;
-import cashier.CashierPayCallback;
-import cashier.CashierPayParams;
+import com.pay.cashier.CashierPay;
+import com.pay.cashier.CashierPayCallback;
+import com.pay.cashier.CashierPayResult;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
         // wxApi serves the direct WeChat pay path. The cashier path creates its own API with the
         // app id it receives.
         wxApi = WXAPIFactory.createWXAPI(mContext, null);
-        wxApi.registerApp(ApiUrls.WX_APP_ID);
+        wxApi.registerApp(ApiUrls.wxAppId);
         // Removed again in finishPay.
         MessageEvent.getInstance().addObserver(this);
         // Both values go into HTML unescaped and shown in #F55363, e.g. payMoney "6" and
@@ -184,7 +184,7 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
                                 }
 
                                 @Override
-                                public void onSuccess(CashierPayParams payParams) {
+                                public void onSuccess(CashierPayResult payParams) {
                                     // The cashier result is routed by the channel chosen at tap
                                     // time: WeChat through a mini program, anything else through
                                     // Alipay with payParams.toString().
@@ -233,7 +233,7 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
         }
     }
 
-    public void startWeChatPay(final CashierPayParams payParams) {
+    public void startWeChatPay(final CashierPayResult payParams) {
         KLog.d("  startWeChatPay = " + new Gson().toJson(payParams));
         String appid = payParams.getWxAppId();
         // Uses the cashier's app id rather than the one registered in initView.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.faceunity.nama.control.FaceBeautyControlView;
-import com.faceunity.nama.data.d1_2;
+import com.faceunity.nama.data.FaceUnityDataFactory;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.utils.ScreenUtils;
 
@@ -18,9 +18,9 @@ public class FaceBeautyDialog extends BaseDialog{
     @BindView(R.id.layout_face)
     FaceBeautyControlView mControlView;
 
-    private d1_2 beautyData;
+    private FaceUnityDataFactory beautyData;
 
-    public FaceBeautyDialog(@NonNull Context context,d1_2 beautyData) {
+    public FaceBeautyDialog(@NonNull Context context,FaceUnityDataFactory beautyData) {
         super(context, 1, ScreenUtils.getScreenWidth(context), R.style.CustomDialogStyle3);
         this.beautyData = beautyData;
     }
@@ -31,7 +31,7 @@ public class FaceBeautyDialog extends BaseDialog{
         // instead of throwing.
         if (mControlView != null && beautyData != null) {
             mControlView.setActivity(context);
-            mControlView.bindDataFactory(beautyData.a);
+            mControlView.bindDataFactory(beautyData.mFaceBeautyDataFactory);
         }
     }
 

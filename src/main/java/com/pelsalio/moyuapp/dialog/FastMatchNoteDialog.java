@@ -20,7 +20,7 @@ import com.pelsalio.moyuapp.callback.JsonCallback;
 import com.pelsalio.moyuapp.callback.LzyResponse;
 import com.pelsalio.moyuapp.callback.MyServerException;
 import com.pelsalio.moyuapp.ui.fastMatch.FastMatchActivity;
-import com.pelsalio.moyuapp.ui.fastMatch.FastMatchCallManager;
+import com.pelsalio.moyuapp.ui.fastMatch.FastMatchHelper;
 import com.pelsalio.moyuapp.utils.ClickUtils;
 import com.pelsalio.moyuapp.utils.ToastUtil;
 import com.socks.library.KLog;
@@ -95,7 +95,7 @@ public class FastMatchNoteDialog extends BaseDialog {
 
             // call_type carries matchType unchanged: 0 for voice, anything else for video,
             // matching the titles.
-            request.PostRequest postRequest = OkGo.post(ApiUrls.FAST_MATCH_CALL)
+            com.lzy.okgo.request.PostRequest postRequest = OkGo.post(ApiUrls.FAST_MATCH_CALL)
                     .params("call_type",matchType);
 
             postRequest.tag(this)
@@ -123,7 +123,7 @@ public class FastMatchNoteDialog extends BaseDialog {
                             // The CallBean is stored in the singleton before FastMatchActivity
                             // starts, so the next screen can read it.
                             if (null != response) {
-                                FastMatchCallManager.getInstance().setCallBean(response.body().data);
+                                FastMatchHelper.getInstance().setCallBean(response.body().data);
                             }
                             FastMatchActivity.toActivity(matchType,false,note);
                         }

@@ -24,7 +24,7 @@ import com.pelsalio.moyuapp.callback.JsonCallback
 import com.pelsalio.moyuapp.callback.LzyResponse
 import com.pelsalio.moyuapp.utils.ImageLoadeUtils
 import com.pelsalio.moyuapp.utils.Shareds
-import listener.DismissListener
+import com.pelsalio.moyuapp.listener.DismissListener
 
 class HeartDetailDialog(
     context: Context,

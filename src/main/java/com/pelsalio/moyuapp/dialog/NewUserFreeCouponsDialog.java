@@ -24,8 +24,8 @@ import com.pelsalio.moyuapp.utils.ScreenUtils;
 import com.pelsalio.moyuapp.utils.ToastUtil;
 import com.socks.library.KLog;
 
-import http.PostRequest;
-import listener.DismissListener;
+import com.lzy.okgo.request.PostRequest;
+import com.pelsalio.moyuapp.listener.DismissListener;
 
 /**
  * One-shot coupon offer; tapping the claim button posts a request and closes the dialog only when

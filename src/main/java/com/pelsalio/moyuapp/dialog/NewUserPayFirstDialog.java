@@ -20,7 +20,7 @@ import com.pelsalio.moyuapp.utils.ClickUtils;
 import com.pelsalio.moyuapp.utils.ScreenUtils;
 import com.socks.library.KLog;
 
-import listener.DismissListener;
+import com.pelsalio.moyuapp.listener.DismissListener;
 
 /**
  * First-recharge offer with a live countdown; either button opens a DiscountPayDialog with the new

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import http.PostRequest;
-import listener.DismissListener;
+import com.lzy.okgo.request.PostRequest;
+import com.pelsalio.moyuapp.listener.DismissListener;
 
 /**
  * Card-flip discount: three identical discount cards animate, then after 1.2 s the recharge dialog

@@ -2,7 +2,7 @@ package com.pelsalio.moyuapp.utils;
 
 import android.text.TextUtils;
 
-import base.BaseDialog;
+import com.lzy.okgo.callback.FileCallback;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -32,8 +32,8 @@ public class DownLoadUtils {
             return;
         }
 
-        OkGo.get(url)
-                .execute(new BaseDialog() {
+        OkGo.<File>get(url)
+                .execute(new FileCallback() {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);

@@ -3,8 +3,8 @@ package com.pelsalio.moyuapp.utils;
 import com.lzy.okgo.model.Response;
 import com.pelsalio.moyuapp.callback.MyServerException;
 
-import exception.ServerException;
-import exception.StorageException;
+import com.lzy.okgo.exception.HttpException;
+import com.lzy.okgo.exception.StorageException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -44,7 +44,7 @@ public class ErrorCodeUtil {
                 errorContent = "";
             } else if (e instanceof SocketTimeoutException) {
                 errorContent = "网络请求超时";
-            } else if (e instanceof ServerException) {
+            } else if (e instanceof HttpException) {
                 errorContent = "服务器错误";
             } else if (e instanceof StorageException) {
                 errorContent = "SD卡不存在或者没有权限";

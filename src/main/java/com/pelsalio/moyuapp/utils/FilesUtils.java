@@ -10,7 +10,7 @@ import android.os.Environment;
 import com.pelsalio.moyuapp.MyApplication;
 import com.socks.library.KLog;
 
-import callback.CopyCallback;
+import com.pelsalio.moyuapp.callback.CopyCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -129,6 +129,10 @@ public class RouterChainUtil {
             }
 
             @Override
+            public void onFail(int errorCode, String msg) {
+            }
+
+            @Override
             public void onFail(Throwable e) {
                 // A null exception or one of another type also opens the charge settings page.
                 if (e != null && e instanceof MyServerException){
@@ -159,7 +163,7 @@ public class RouterChainUtil {
                 .execute(new JsonCallback<LzyResponse<CommonBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<CommonBean>> response) {
-                        LoadingDialogUtil.getInstance().closeCallMsgDialog();
+                        LoadingDialogUtil.getInstance().closeLoadingDialog();
                         // The success callback is skipped once the activity is finishing or
                         // destroyed, but the error path has no such guard.
                         if(activity.isDestroyed() || activity.isFinishing()) return;
@@ -168,7 +172,7 @@ public class RouterChainUtil {
 
                     @Override
                     public void onError(Response<LzyResponse<CommonBean>> response) {
-                        LoadingDialogUtil.getInstance().closeCallMsgDialog();
+                        LoadingDialogUtil.getInstance().closeLoadingDialog();
                         callBack.onFail(response.getException());
                     }
                 });

@@ -35,8 +35,8 @@ import com.pelsalio.moyuapp.ui.main.MainActivity
 import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity
 import com.pelsalio.moyuapp.ui.message.activity.ChatActivity
 import com.socks.library.KLog
-import listener.CouponCallBack
-import listener.TeenOpenListener
+import com.pelsalio.moyuapp.listener.CouponCallBack
+import com.pelsalio.moyuapp.listener.TeenOpenListener
 
 /** 常用跳转页面统一管理
  *
@@ -60,7 +60,7 @@ fun navChat(mContext: Context, imAccount: String) {
  */
 fun navHelpChat(mContext: Context) {
     val intent = Intent(mContext, ChatActivity::class.java)
-    intent.putExtra("im_account", ApiUrls.helpChatAccount)
+    intent.putExtra("im_account", ApiUrls.IM_KEFU_ACCOUNT)
     mContext.startActivity(intent)
 }
 
@@ -333,7 +333,10 @@ fun checkOpenTeen(context: Context, showDialog: Boolean, listener: TeenOpenListe
 fun startAccostChat(mContext: Context, chatUserId: Int, back: CallBack<ChatAccostBean>) {
     // The accost request is sent only when a price bean arrives. If getUserPrice fails, or returns
     // a null bean, nothing is sent and back is never called.
-    getUserPrice(chatUserId) { bean ->
+    getUserPrice(chatUserId, object : CallBack<UserPriceBean> {
+        override fun onFail(errorCode: Int, msg: String?) {}
+        override fun onFail(e: Throwable?) {}
+        override fun onSuccess(bean: UserPriceBean?) {
         if (bean != null) {
             var accostCallback = object : JsonCallback<LzyResponse<ChatAccostBean>>() {
                 override fun onSuccess(response: Response<LzyResponse<ChatAccostBean>>?) {
@@ -373,9 +376,9 @@ fun startAccostChat(mContext: Context, chatUserId: Int, back: CallBack<ChatAccos
                         ManAccostShowBean::class.java
                     )
                 val userId = Shareds.getInstance().userId
-                // The per-day dialog is skipped when the cached record matches either the current
-                // user id or today's date, so one match on either field is enough to suppress it.
-                if (dialogShowBean != null && (dialogShowBean.userId == userId || TextUtils.equals(
+                // The per-day dialog is skipped when the cached record matches both the current
+                // user id and today's date.
+                if (dialogShowBean != null && (dialogShowBean.userId == userId && TextUtils.equals(
                         dialogShowBean.time,
                         DateUtils.formatTime()
                     ))
@@ -415,7 +418,7 @@ fun startAccostChat(mContext: Context, chatUserId: Int, back: CallBack<ChatAccos
                 }
             }
         }
-    }
+    } })
 }
 
 fun getUserPrice(chatUserId: Int, callback: CallBack<UserPriceBean>) {

@@ -11,7 +11,7 @@ import com.socks.library.KLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.weyye.hipermission.PermitItem;
+import me.weyye.hipermission.PermissionItem;
 
 public class ScreenShotsUtils {
     //生成View的截图
@@ -40,9 +40,9 @@ public class ScreenShotsUtils {
      */
     public static void screenShots(Context context,final View view ){
 
-        List<PermitItem> permissions = new ArrayList<>();
-        permissions.add(new PermitItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,"写",R.drawable.permission_ic_storage));
-        permissions.add(new PermitItem(Manifest.permission.READ_EXTERNAL_STORAGE,"读", R.drawable.permission_ic_storage));
+        List<PermissionItem> permissions = new ArrayList<>();
+        permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,"写",R.drawable.permission_ic_storage));
+        permissions.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE,"读", R.drawable.permission_ic_storage));
         PersissionUtils.setOnPermissionInter(new PermissionInter() {
             @Override
             public void onFinish() {

@@ -25,8 +25,8 @@ public class Shareds {
     private final String PROTOCOL_URL = "protocolUrl";
     private final String PRIVATE_URL = "privateUrl";
 
-    private final String protocolUrl = "http://www.appsite.example/protocol.html?channel="+ApiUrls.CHANNEL;//协议地址,
-    private final String privateUrl = "http://www.appsite.example/private.html?channel="+ApiUrls.CHANNEL; //隐私地址,
+    private final String protocolUrl = "http://www.appsite.example/protocol.html?channel="+ApiUrls.channel;//协议地址,
+    private final String privateUrl = "http://www.appsite.example/private.html?channel="+ApiUrls.channel; //隐私地址,
 
 
     /**

@@ -1,7 +1,7 @@
 package com.pelsalio.moyuapp.utils
 
 import android.text.TextUtils
-import callback.ImLoginCallback
+import com.pelsalio.moyuapp.callback.ImLoginCallback
 import com.google.gson.Gson
 import com.pelsalio.moyuapp.bean.main.MessageEvent
 import com.pelsalio.moyuapp.event.MessageRefreshEvent

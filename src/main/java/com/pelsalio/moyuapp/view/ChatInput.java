@@ -71,11 +71,11 @@ import com.pelsalio.moyuapp.view.popwindow.VoiceAndVideoPopup;
 import com.socks.library.KLog;
 import com.vanniktech.emoji.EmojiEditText;
 
-import youthmode.YouthModeCallback;
+import com.pelsalio.moyuapp.youthmode.YouthModeCallback;
 
 import java.io.File;
 
-import chatview.ChatActions;
+import com.pelsalio.moyuapp.chatview.ChatActions;
 
 
 /**

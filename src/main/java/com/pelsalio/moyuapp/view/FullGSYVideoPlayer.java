@@ -22,8 +22,8 @@ public class FullGSYVideoPlayer  extends StandardGSYVideoPlayer {
 
 
     @Override
-    protected void l(Context context) {
-        super.l(context);
+    protected void init(Context context) {
+        super.init(context);
     }
 
 
@@ -34,11 +34,11 @@ public class FullGSYVideoPlayer  extends StandardGSYVideoPlayer {
         super.setStateAndUi(state);
         // The start button is hidden only while playing. Preparing leaves it as the base class set
         // it. Normal, pause, error, completion and buffering all show it.
-        switch (j) {
+        switch (mCurrentState) {
             case CURRENT_STATE_NORMAL:
                 // Cleared only when returning to the normal state. Other states leave it
                 // untouched.
-                X0 = false;
+                mHadPlay = false;
                 getStartButton().setVisibility(VISIBLE);
                 break;
             case CURRENT_STATE_PREPAREING:

@@ -186,10 +186,10 @@ public class SplashActivity extends       FragmentActivity {
     }
 
     private void setAppConstant(InitParamBean initParamBean) {
-        AgreementUrls.PRIVATE_LINK =initParamBean.getPrivate_link();
-        AgreementUrls.PROTOCOL_LINK =initParamBean.getProtocol_link();
-        AgreementUrls.IS_BALANCE_TIPS =StringUtils.isTrue(initParamBean.getIs_balance_tips());
-        AgreementUrls.IS_FREEDOM_SEND_PHOTO =StringUtils.isTrue(initParamBean.getIs_freedom_send_photo());
+        AgreementUrls.PRIVACY_POLICY =initParamBean.getPrivate_link();
+        AgreementUrls.USER_AGREEMENT =initParamBean.getProtocol_link();
+        AgreementUrls.fastPayEnabled =StringUtils.isTrue(initParamBean.getIs_balance_tips());
+        AgreementUrls.USE_IMAGE_PICKER =StringUtils.isTrue(initParamBean.getIs_freedom_send_photo());
         AgreementUrls.RESOURCE_URL =initParamBean.getResource_url();
         AgreementUrls.AVATAR_WOMAN =initParamBean.getAvatar_woman();
         AgreementUrls.AVATAR_MEN =initParamBean.getAvatar_men();
@@ -201,20 +201,20 @@ public class SplashActivity extends       FragmentActivity {
 
         InitParamBean.ThirdConfigBean thirdConfigBean =initParamBean.getThird_config();
         if(thirdConfigBean!=null){
-            ApiUrls.RY_APP_KEY =thirdConfigBean.getRy_appKey();
-            ApiUrls.WX_PAY_APP_ID = thirdConfigBean.getWxPay_appId();
-            ApiUrls.WX_PAY_APP_SECRET =thirdConfigBean.getWxPay_appsecret();
-            ApiUrls.QQ_APP_ID =thirdConfigBean.getQq_appId();
-            ApiUrls.QQ_APP_KEY =thirdConfigBean.getQq_appKey();
-            ApiUrls.YM_APP_KEY=thirdConfigBean.getYm_appKey();
-            ApiUrls.RY_AUTHORITY_PUSH = thirdConfigBean.getRy_authority_push();
+            ApiUrls.rongAppKey =thirdConfigBean.getRy_appKey();
+            ApiUrls.wxAppId = thirdConfigBean.getWxPay_appId();
+            ApiUrls.wxAppSecret =thirdConfigBean.getWxPay_appsecret();
+            ApiUrls.qqAppId =thirdConfigBean.getQq_appId();
+            ApiUrls.qqAppKey =thirdConfigBean.getQq_appKey();
+            ApiUrls.umAppKey=thirdConfigBean.getYm_appKey();
+            ApiUrls.officialAccount = thirdConfigBean.getRy_authority_push();
             ApiUrls.RY_SYSTEM_PUSH = thirdConfigBean.getRy_system_push();
             ApiUrls.RY_WX_PUSH=thirdConfigBean.getRy_wx_push();
-            ApiUrls.RY_KEFU=thirdConfigBean.getRy_kefu();
+            ApiUrls.IM_KEFU_ACCOUNT=thirdConfigBean.getRy_kefu();
             ApiUrls.RY_KEFU_MSG=thirdConfigBean.getRy_kefu_msg();
             ApiUrls.SW_APP_ID=thirdConfigBean.getSw_appId();
-            ApiUrls.CL_APP_ID=thirdConfigBean.getCl_appId();
-            ApiUrls.SM_APP_ID=thirdConfigBean.getSm_appId();
+            ApiUrls.shanYanAppId=thirdConfigBean.getCl_appId();
+            ApiUrls.smOrganization=thirdConfigBean.getSm_appId();
         }
     }
 

@@ -54,16 +54,16 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import callback.CallStateListener;
+import com.pelsalio.moyuapp.listener.CallStateListener;
 import me.weyye.hipermission.PermissionItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Home list screen for one "type" tab: a banner and rank header in row 0, a two-column grid of

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import listener.OneKeyLoginListener;
-import listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
@@ -411,7 +411,7 @@ public class LoginPhoneActivity extends BaseActivity {
      * 一键获取手机号
      */
     private void oneKeyAutoPhone() {
-        AuthThemeConfig.isFromEntrance = false;
+        AuthThemeConfig.fromEntrance = false;
         //设置当前授权页主题
         OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthThemeConfig.getConfig(), AuthThemeConfig.getConfig());
 

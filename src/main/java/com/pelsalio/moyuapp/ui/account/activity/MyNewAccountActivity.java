@@ -57,9 +57,9 @@ import com.pelsalio.moyuapp.utils.ToastUtil;
 import com.pelsalio.moyuapp.view.CirImageView;
 import com.socks.library.KLog;
 
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import callback.OpenListener;
+import com.pelsalio.moyuapp.callback.OpenListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -69,7 +69,7 @@ import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 /**
  * 功能描述：账户页面

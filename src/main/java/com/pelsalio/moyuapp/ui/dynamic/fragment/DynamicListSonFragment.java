@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r2.e_2;
-import r2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Feed list for one "type" passed in arguments; pages are 1-based and page holds the next page to
@@ -83,9 +83,9 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
         EventBus.getDefault().register(this);
         MessageEvent.getInstance().addObserver(this);
         mater_header.setColorSchemeColors(Color.parseColor("#F55363"));
-        refreshLayout.setOnRefreshListener(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull p2.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from page 1; onSuccess then replaces the list instead
                 // of appending.
                 page = 1;
@@ -93,9 +93,9 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull p2.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more reuses the current page value, which onSuccess has already advanced
                 // past the last loaded page.
                 getUserListData();
@@ -134,7 +134,7 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
      * non-empty page arrives, so an empty or failed response retries the same page next time.
      */
     private void getUserListData() {
-        f2.f_2<LzyResponse<DynamicListBean>> postRequest = OkGo.<LzyResponse<DynamicListBean>>post(ApiUrls.DYNAMIC_LIST)
+        com.lzy.okgo.request.PostRequest<LzyResponse<DynamicListBean>> postRequest = OkGo.<LzyResponse<DynamicListBean>>post(ApiUrls.DYNAMIC_LIST)
                 .params("type", type)
                 .params("page", page)
                 //缓存,可以试试不同的模式

@@ -47,9 +47,9 @@ import com.pelsalio.moyuapp.utils.Shareds;
 import com.pelsalio.moyuapp.utils.ToastUtil;
 import com.socks.library.KLog;
 
-import request.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 
-import callback.YouthCheckCallback;
+import com.pelsalio.moyuapp.callback.YouthCheckCallback;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -115,9 +115,9 @@ import com.to.aboomy.pager2banner.Banner;
 
 import io.reactivex.functions.Consumer;
 
-import listener.CallStateListener;
-import listener.DismissListener;
-import listener.TeenCheckListener;
+import com.pelsalio.moyuapp.listener.CallStateListener;
+import com.pelsalio.moyuapp.listener.DismissListener;
+import com.pelsalio.moyuapp.listener.TeenOpenListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -253,7 +253,7 @@ public class HomeAllFragment extends BaseFragment {
                         ToastUtil.showToast("id为空");
                         return;
                     }
-                    RouterUtilKt.checkOpenTeen(getContext(), true, new TeenCheckListener() {
+                    RouterUtilKt.checkOpenTeen(getContext(), true, new TeenOpenListener() {
                         @Override
                         public void onOpen(boolean isTeen) {
                             if (!isTeen) {
@@ -549,7 +549,7 @@ public class HomeAllFragment extends BaseFragment {
                 if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed() || isDetached()) {
                     return;
                 }
-                if (t_2.isNotEmpty(response.body().data.getList())) {
+                if (CollectionUtils.isNotEmpty(response.body().data.getList())) {
                     RecListDialog recListDialog = new RecListDialog(getActivity(), response.body().data.getList());
                     recListDialog.show();
                 }
@@ -614,7 +614,7 @@ public class HomeAllFragment extends BaseFragment {
             KLog.d(" onDialogEvent -->> type = " + dto.getType());
             switch (dto.getType()) {
                 case "sign_in": //签到
-                    AgreementUrls.showSignIn = true;
+                    AgreementUrls.showSignDialog = true;
                     EventBus.getDefault().post(new ShowDialogEvent(1));
                     break;
                 case "old_recharge": //老用户折扣价

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cashier.CashierPay;
-import cashier.CashierPayCallback;
-import cashier.CashierPayResult;
+import com.pay.cashier.CashierPay;
+import com.pay.cashier.CashierPayCallback;
+import com.pay.cashier.CashierPayResult;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -197,7 +197,7 @@ public class TopUpMoneyActivity extends BaseActivity implements Observer {
         rv_list.setAdapter(mAdapter);
         msgApi = WXAPIFactory.createWXAPI(mContext, null);
         // 将该app注册到微信
-        msgApi.registerApp(ApiUrls.WECHAT_APP_ID);
+        msgApi.registerApp(ApiUrls.wxAppId);
 
         iv_back.setOnClickListener(view -> finish());
 

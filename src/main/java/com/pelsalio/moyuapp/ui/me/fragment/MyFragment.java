@@ -70,8 +70,8 @@ import com.socks.library.KLog;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
 
-import listener.DismissListener;
-import request.PostRequest;
+import com.pelsalio.moyuapp.listener.DismissListener;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.List;

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.a1_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -142,10 +142,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import callback.CouponCallback;
-import contract.ChatView;
-import e3.g_2;
-import f2.f_2;
+import com.pelsalio.moyuapp.callback.CouponCallback;
+import com.pelsalio.moyuapp.contract.ChatView;
+import io.reactivex.functions.Consumer;
+import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -253,7 +253,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
         initReward();
 
         // The special account has no more menu.
-        if (!TextUtils.isEmpty(im_account) && im_account.equals(ApiUrls.SPECIAL_IM_ACCOUNT)) {
+        if (!TextUtils.isEmpty(im_account) && im_account.equals(ApiUrls.officialAccount)) {
             iv_more.setVisibility(View.GONE);
         }
 
@@ -315,7 +315,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
         // The online dot is always hidden for the special account, even when the server reports
         // online.
-        if (!TextUtils.isEmpty(im_account) && im_account.equals(ApiUrls.SPECIAL_IM_ACCOUNT)) {
+        if (!TextUtils.isEmpty(im_account) && im_account.equals(ApiUrls.officialAccount)) {
             ivOnline.setVisibility(View.GONE);
         }
 
@@ -536,7 +536,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
         // state stays current.
         if (input_panel != null && input_panel.getChatBean() != null
                 && input_panel.getChatBean().getFreeTelTicket() != null) {
-            f_2<LzyResponse<ChatBean>> request = OkGo.<LzyResponse<ChatBean>>post(ApiUrls.CHAT_INFO)
+            PostRequest<LzyResponse<ChatBean>> request = OkGo.<LzyResponse<ChatBean>>post(ApiUrls.CHAT_INFO)
                     .params("chat_im_account", im_account)
                     .tag(this);
             request.execute(new JsonCallback<LzyResponse<ChatBean>>() {
@@ -884,7 +884,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                         }
                         // Marks the message expansion with showEnd so the remote side can also see
                         // the animation has been shown.
-                        updateExpansion(""+message.getMessageId());
+                        updateExpansion(message.getUId());
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -1070,7 +1070,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
         if (bean == null) {
             return;
         }
-        String str = a1_2.getInstance().getString("guide_author_video_call", "");
+        String str = SPUtils.getInstance().getString("guide_author_video_call", "");
         if (!TextUtils.isEmpty(str)) {
             GuideAuthorCallCacheBean auchorCallCacheBean = new Gson().fromJson(str, GuideAuthorCallCacheBean.class);
             // Any cached entry with a non-null toUserId suppresses the invite dialog for every
@@ -1328,7 +1328,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
     @Override
     public void startVideoChat(boolean isFree) {
-        PermissionUtils.checkVideoPermission(ChatActivity.this, new g_2<Boolean>() {
+        PermissionUtils.checkVideoPermission(ChatActivity.this, new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
@@ -1378,7 +1378,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
             return;
         }
         LoadingDialogUtil.getInstance().showLoadingDialog(this, "加载中");
-        f_2<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.CALL_VIDEO)
+        PostRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.CALL_VIDEO)
                 .params("host_user_id", String.valueOf(mConversationBean.getUser_id()))
                 .params("use_free", isFree ? 1 : 0)
                 .tag(MyApplication.getInstance());
@@ -1456,7 +1456,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
             KLog.d("获取用户信息失败");
             return;
         }
-        f_2<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.INDEX_CALL)
+        PostRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.INDEX_CALL)
                 .params("host_user_id", mConversationBean.getUser_id())
                 .tag(this);
         request.execute(new JsonCallback<LzyResponse<CallBean>>() {
@@ -1518,7 +1518,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
      * 获取优惠券数量
      */
     private void getCouponNum(CouponCallback callback) {
-        f_2<LzyResponse<HasCallCouponBean>> request = OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.CALL_COUPON).tag(this);
+        PostRequest<LzyResponse<HasCallCouponBean>> request = OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.CALL_COUPON).tag(this);
         request.execute(new JsonCallback<LzyResponse<HasCallCouponBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<HasCallCouponBean>> response) {

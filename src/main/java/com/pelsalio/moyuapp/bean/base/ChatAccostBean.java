@@ -1,0 +1,5 @@
+package com.pelsalio.moyuapp.bean.base;
+
+/** Answer of an accost (greeting) request. */
+public class ChatAccostBean {
+}

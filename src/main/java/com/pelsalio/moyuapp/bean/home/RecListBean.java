@@ -1,0 +1,31 @@
+package com.pelsalio.moyuapp.bean.home;
+
+import java.util.List;
+
+/** Recommended users. */
+public class RecListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    /** One recommended user. */
+    public static class ListBean {
+        private int user_id;
+        private String nick_name;
+        private String avatar;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelsalio.moyuapp.bean.identity;
+
+/** Answer of the share request. */
+public class ShareBean {
+}

@@ -1,0 +1,5 @@
+package com.pelsalio.moyuapp.bean.login;
+
+/** Answer of checking a phone number. */
+public class PhoneCheckBean {
+}

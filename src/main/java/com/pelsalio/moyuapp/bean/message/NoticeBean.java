@@ -1,0 +1,5 @@
+package com.pelsalio.moyuapp.bean.message;
+
+/** The latest official notice. */
+public class NoticeBean {
+}

@@ -1,0 +1,5 @@
+package com.pelsalio.moyuapp.event;
+
+/** EventBus event: a new moment comment/like notice arrived. */
+public class CommentNotifyEvent {
+}

@@ -1,0 +1,5 @@
+package com.opensource.svgaplayer;
+
+/** Stand-in for SVGAPlayer's SVGAVideoEntity: a decoded animation; the stand-in decodes nothing, so it has no frames. */
+public class SVGAVideoEntity {
+}

@@ -1,0 +1,161 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelsalio.moyuapp.callback.AESEncrypt;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's API server, which is not in this repository: a small HTTP server on a loopback
+ * port (system property "moyu.port", default 8089). It keeps its state in memory, seeded from seed.json
+ * beside this file, and answers in the envelope that callback/JsonCallback reads ({ret, result, res_info,
+ * data}, with data encrypted as callback/AESEncrypt decrypts it). Every answer is computed from the
+ * request (the Bearer token and the posted params) and the state; {@link Routes} holds the endpoints.
+ * Files under static/ beside it (avatars, pictures) are served as they are.
+ */
+public class ApiServer {
+    public static final String DIR = System.getProperty("moyu.backend.dir", "stubs/server");
+    private static ApiServer running;
+
+    final HttpServer http;
+    final Routes routes;
+
+    /** Starts the server once per process on the configured port; later calls return the running one. */
+    public static synchronized ApiServer start() throws IOException {
+        if (running == null) running = new ApiServer(Integer.getInteger("moyu.port", 8089));
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) running.http.stop(0);
+        running = null;
+    }
+
+    private ApiServer(int port) throws IOException {
+        String seed = new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8);
+        routes = new Routes(JsonParser.parseString(seed).getAsJsonObject());
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/static/", this::serveFile);
+        http.createContext("/", this::serveApi);
+        http.start();
+    }
+
+    /** A failed call: the server answers ret=1 with this result code and message. */
+    public static class Fail extends Exception {
+        final int code;
+
+        public Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its params (query and form body) and the user its Bearer token names, if any. */
+    public static class Call {
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final String token;
+        /** This server's address as the client reached it, e.g. "http://127.0.0.1:8089/". */
+        public final String base;
+
+        Call(String path, String token, String base) {
+            this.path = path;
+            this.token = token;
+            this.base = base;
+        }
+
+        public String param(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+
+        public int intParam(String name) {
+            try {
+                return Integer.parseInt(param(name).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    private void serveApi(HttpExchange ex) throws IOException {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+        Call call = new Call(ex.getRequestURI().getPath().replaceFirst("^/+", ""), token,
+                "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
+        parseForm(ex.getRequestURI().getRawQuery(), call.params);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) parseForm(body, call.params);
+        JsonObject envelope = new JsonObject();
+        try {
+            Object data;
+            synchronized (routes) {
+                data = routes.handle(call);
+            }
+            envelope.addProperty("ret", 0);
+            envelope.addProperty("result", 0);
+            envelope.addProperty("res_info", "ok");
+            if (data != null) {
+                JsonElement json = data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data);
+                envelope.addProperty("data", AESEncrypt.encrypt(json.toString()));
+            }
+        } catch (Fail f) {
+            envelope.addProperty("ret", 1);
+            envelope.addProperty("result", f.code);
+            envelope.addProperty("res_info", f.getMessage());
+        }
+        send(ex, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void serveFile(HttpExchange ex) throws IOException {
+        File f = new File(new File(DIR, "static"), new File(ex.getRequestURI().getPath()).getName());
+        if (!f.isFile()) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        send(ex, 200, f.getName().endsWith(".png") ? "image/png" : "text/html; charset=utf-8", Files.readAllBytes(f.toPath()));
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            if (i <= 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
