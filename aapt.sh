@@ -11,11 +11,13 @@ for a in "$T"/aar-files/*.aar; do
   [ "$pkg" = com.readystatesoftware.chuck ] && continue
   if [ -d "$d/res" ]; then
     find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+    find "$d/res" -path '*layout*' -name '*.xml' -exec sed -i -e 's/android\.support\.v7\.widget\.CardView/androidx.cardview.widget.CardView/g' \
+      -e 's/android\.support\.v4\.view\.ViewPager/androidx.viewpager.widget.ViewPager/g' {} +
     S+=(-S "$d/res")
   fi
   [ -n "$pkg" ] && P+=("$pkg")
 done
-python3 "$B/jetify.py" "$T/classes/com/scwang"
+python3 "$B/jetify.py" "$T/classes/com/scwang" "$T/classes/com/vanniktech"
 extra=$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \

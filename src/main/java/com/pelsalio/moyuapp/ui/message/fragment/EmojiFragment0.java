@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.pelsalio.moyuapp.base.BaseFragment;
 import com.vanniktech.emoji.EmojiEditText;
-import com.vanniktech.emoji.EmojiPopup;
 import com.vanniktech.emoji.EmojiView;
 import com.vanniktech.emoji.RecentEmojiManager;
 import com.vanniktech.emoji.VariantEmojiManager;
@@ -25,13 +24,6 @@ public class EmojiFragment0 extends BaseFragment {
     @Override
     public View initView() {
         recentEmoji = new RecentEmojiManager(getContext());
-        View root = new View(getContext());
-        EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(root)
-                .setRecentEmoji(recentEmoji)
-                .setVariantEmoji(new VariantEmojiManager(getContext()))
-                .setBackgroundColor(Color.WHITE)
-                .setIconColor(Color.GRAY)
-                .setSelectedIconColor(Color.parseColor("#F55363"));
         OnEmojiClickListener onEmojiClick = (imageView, emoji) -> {
             if (editText != null) {
                 editText.input(emoji);
@@ -39,7 +31,8 @@ public class EmojiFragment0 extends BaseFragment {
             }
         };
         // A long press (meant for skin-tone variants) inputs the pressed emoji as a tap does.
-        EmojiView emojiView = new EmojiView(getContext(), onEmojiClick, onEmojiClick::onEmojiClick, builder);
+        EmojiView emojiView = new EmojiView(getContext(), onEmojiClick, onEmojiClick::onEmojiClick, recentEmoji,
+                new VariantEmojiManager(getContext()), Color.WHITE, Color.GRAY, Color.parseColor("#F55363"), null);
         emojiView.setOnEmojiBackspaceClickListener(v -> {
             if (editText != null) {
                 editText.backspace();
