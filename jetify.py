@@ -11,6 +11,7 @@ MAP = [(b'android/support/v4/view/animation/', b'androidx/interpolator/view/anim
        (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
        (b'android/support/v7/widget/', b'androidx/appcompat/widget/'),
        (b'android/support/v7/content/res/', b'androidx/appcompat/content/res/'),
+       (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
        (b'android/support/design/widget/', b'com/google/android/material/appbar/'),
        (b'android/support/annotation/', b'androidx/annotation/')]
 SIZES = {5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 3: 4, 4: 4, 9: 4, 10: 4, 11: 4, 12: 4, 17: 4, 18: 4, 15: 3}

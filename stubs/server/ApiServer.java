@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelsalio.moyuapp.base.data.ApiUrls;
 import com.pelsalio.moyuapp.callback.AESEncrypt;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,8 +24,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's API server, which is not in this repository: a small HTTP server on a loopback
- * port (system property "moyu.port", default 8089). It keeps its state in memory, seeded from seed.json
+ * Stand-in for the app's API server, which is not in this repository: a small HTTP server on this
+ * machine's loopback, at the port of the app's own setting ApiUrls.BASE_URL (system property "moyu.api"). It keeps its state in memory, seeded from seed.json
  * beside this file, and answers in the envelope that callback/JsonCallback reads ({ret, result, res_info,
  * data}, with data encrypted as callback/AESEncrypt decrypts it). Every answer is computed from the
  * request (the Bearer token and the posted params) and the state; {@link Routes} holds the endpoints.
@@ -38,7 +40,7 @@ public class ApiServer {
 
     /** Starts the server once per process on the configured port; later calls return the running one. */
     public static synchronized ApiServer start() throws IOException {
-        if (running == null) running = new ApiServer(Integer.getInteger("moyu.port", 8089));
+        if (running == null) running = new ApiServer(URI.create(ApiUrls.BASE_URL).getPort());
         return running;
     }
 
@@ -55,6 +57,13 @@ public class ApiServer {
         http.createContext("/static/", this::serveFile);
         http.createContext("/", this::serveApi);
         http.start();
+    }
+
+    /** The stand-in's SMS outbox: the last login code sent to this phone number, or null. */
+    public String lastSmsCode(String phone) {
+        synchronized (routes) {
+            return routes.smsCodes.get(phone);
+        }
     }
 
     /** A failed call: the server answers ret=1 with this result code and message. */
