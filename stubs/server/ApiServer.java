@@ -44,6 +44,11 @@ public class ApiServer {
         return running;
     }
 
+    /** The server this process started, or null. */
+    public static synchronized ApiServer running() {
+        return running;
+    }
+
     public static synchronized void stop() {
         if (running != null) running.http.stop(0);
         running = null;

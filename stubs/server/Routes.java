@@ -71,9 +71,10 @@ class Routes {
             return data;
         });
         on(ApiUrls.USER_INFO_URL, c -> userInfo(me(c), c));
+        HomeRoutes.register(this);
     }
 
-    private void on(String url, Route route) {
+    void on(String url, Route route) {
         routes.put(path(url), route);
     }
 

@@ -38,7 +38,7 @@ public class AppLauncher {
             switch (w[0]) {
                 case "tap": host.tap(step.trim().substring(4).trim()); break;
                 case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
-                case "sms": host.type(w[1], ApiServer.start().lastSmsCode(w[2])); break;
+                case "sms": host.type(w[1], ApiServer.running().lastSmsCode(w[2])); break;
                 case "back": host.back(); break;
                 case "wait": host.pass(Duration.ofSeconds(2)); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
