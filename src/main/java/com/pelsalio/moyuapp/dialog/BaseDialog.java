@@ -27,12 +27,12 @@ public abstract class BaseDialog extends Dialog {
     private final int mode;
     private final int width;
 
-    /** Centred, as wide as its content. */
+    /** Centred, four fifths of the screen wide. */
     public BaseDialog(@NonNull Context context) {
         this(context, MODE_CENTER, 0);
     }
 
-    /** @param width window width in px; 0 = as wide as the content. */
+    /** @param width window width in px; 0 = the default: the screen's width at the bottom, four fifths of it centred. */
     public BaseDialog(@NonNull Context context, int mode, int width) {
         this(context, mode, width, R.style.BaseDialogTheme);
     }
@@ -53,7 +53,8 @@ public abstract class BaseDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = width > 0 ? width : WindowManager.LayoutParams.WRAP_CONTENT;
+            int screen = context.getResources().getDisplayMetrics().widthPixels;
+            lp.width = width > 0 ? width : mode == MODE_BOTTOM ? screen : screen * 4 / 5;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = mode == MODE_BOTTOM ? Gravity.BOTTOM : Gravity.CENTER;
             window.setAttributes(lp);

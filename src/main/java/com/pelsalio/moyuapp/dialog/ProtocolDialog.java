@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.base.data.AgreementUrls;
 import com.pelsalio.moyuapp.ui.web.CommonWebViewActivity;
-import com.pelsalio.moyuapp.utils.Shareds;
 
 /**
  * 首次启动的用户协议与隐私政策弹窗。“同意” only reports to the listener (the caller closes the
@@ -37,7 +37,7 @@ public class ProtocolDialog extends ConfirmDialog2 {
         setAgreementText(findViewById(R.id.tv_content),
                 "欢迎使用陌遇！我们非常重视您的个人信息和隐私保护。在使用前，请您务必仔细阅读并充分理解",
                 "，我们将严格按照协议内容为您提供服务、保护您的个人信息。点击“同意”即表示您已阅读并同意全部内容。",
-                Shareds.getInstance().getProtocol_link(), Shareds.getInstance().getPrivate_link());
+                AgreementUrls.USER_AGREEMENT, AgreementUrls.PRIVACY_POLICY);
     }
 
     /** Shows head《用户协议》和《隐私政策》tail, each name opening its page in the web screen. */

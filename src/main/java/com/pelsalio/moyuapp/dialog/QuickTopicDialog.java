@@ -45,7 +45,7 @@ public class QuickTopicDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         List<String> list = bean == null || bean.getAuto_list() == null ? new ArrayList<>() : bean.getAuto_list();
         ListView lvTopic = view.findViewById(R.id.lv_topic);
-        lvTopic.setAdapter(new ArrayAdapter<>(view.getContext(), R.layout.item_quick_topic, list));
+        lvTopic.setAdapter(new ArrayAdapter<>(view.getContext(), R.layout.item_quick_topic, R.id.tv_topic, list));
         lvTopic.setOnItemClickListener((parent, itemView, position, id) -> {
             EventBus.getDefault().post(new QuickTextEvent(list.get(position)));
             dismiss();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -65,6 +66,18 @@ public class SplashActivityTest {
         host.tap("我已满18岁");
         assertEquals(LoginUserActivity.class, host.front().getClass());
         assertNull(top());
+    }
+
+    @Test
+    public void aSecondQuickTapOnAgreeIsIgnored() throws Exception {
+        host.launch();
+        View agree = host.find("同意");
+        agree.performClick();
+        agree.performClick();
+        host.settle();
+        int ageDialogs = 0;
+        for (Dialog d : host.dialogs()) if (d instanceof UnderAgeDialog) ageDialogs++;
+        assertEquals(1, ageDialogs);
     }
 
     @Test
