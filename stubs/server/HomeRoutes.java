@@ -17,7 +17,7 @@ import java.util.function.Predicate;
 
 /**
  * The home screen's endpoints of the API server stand-in (see {@link Routes}): entrance tiles, banners, the host
- * list, rankings, recommendations, the photo wall, the prompts and dialogs to show, the sign-in list and moments.
+ * list, the video tab's user lists, rankings, recommendations, the photo wall, the prompts and dialogs to show, the sign-in list and moments.
  * Hosts are the seed's women users with call prices; lists are paged by "page" (from 1) and "limit".
  */
 class HomeRoutes {
@@ -35,6 +35,8 @@ class HomeRoutes {
         r.on(ApiUrls.HOME_ENTRANCE_LIST, c -> list(Routes.absolute(r.state.getAsJsonArray("entrances").deepCopy(), c)));
         r.on(ApiUrls.BANNER, c -> list(Routes.absolute(r.state.getAsJsonArray("banners").deepCopy(), c)));
         r.on(ApiUrls.HOST_LIST, h::hostList);
+        r.on(ApiUrls.WOMAN_USER_LIST, h::userList);
+        r.on(ApiUrls.MAN_USER_LIST, h::userList);
         r.on(ApiUrls.RANK_LIST, h::rank);
         r.on(ApiUrls.REC_LIST, h::recommend);
         r.on(ApiUrls.MAN_ACCOST_LIST, h::accostList);
@@ -55,6 +57,29 @@ class HomeRoutes {
             JsonObject o = card(u, c);
             o.addProperty("self_intro", str(u, "sign"));
             o.addProperty("online_status", num(u, "is_online"));
+            out.add(o);
+        }
+        return list(out);
+    }
+
+    /**
+     * The other side's list for the video tab: hosts for woman_list, men for man_list; online ones first, each
+     * with age and city as tags. Every host takes video calls, so "type" has no effect.
+     */
+    private JsonObject userList(ApiServer.Call c) throws ApiServer.Fail {
+        int me = id(routes.me(c));
+        boolean men = c.path.equals(Routes.path(ApiUrls.MAN_USER_LIST));
+        List<JsonObject> users = users(u -> id(u) != me && (men ? num(u, "gender") == 1 && !str(u, "phone").isEmpty() : isHost(u)));
+        users.sort(Comparator.comparingInt(u -> -num(u, "is_online")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : page(users, c, 10)) {
+            JsonObject o = card(u, c);
+            o.addProperty("self_intro", str(u, "sign"));
+            o.addProperty("online_status", num(u, "is_online"));
+            JsonArray tags = new JsonArray();
+            if (u.has("age")) tags.add(num(u, "age") + "岁");
+            if (!str(u, "city").isEmpty()) tags.add(str(u, "city"));
+            o.add("tags", tags);
             out.add(o);
         }
         return list(out);
@@ -250,11 +275,11 @@ class HomeRoutes {
         return num(u, "user_id");
     }
 
-    private static int num(JsonObject o, String field) {
+    static int num(JsonObject o, String field) {
         return o.has(field) ? o.get(field).getAsInt() : 0;
     }
 
-    private static String str(JsonObject o, String field) {
+    static String str(JsonObject o, String field) {
         return o.has(field) ? o.get(field).getAsString() : "";
     }
 }

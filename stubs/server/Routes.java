@@ -65,13 +65,15 @@ class Routes {
             if (c.param("birthday").isEmpty()) throw new ApiServer.Fail(100001, "请选择生日");
             me.addProperty("birthday", c.param("birthday"));
             me.addProperty("gender", c.intParam("gender"));
-            if (me.get("nick_name").getAsString().isEmpty()) me.addProperty("nick_name", "用户" + me.get("user_id").getAsInt());
+            if (!c.param("nick_name").trim().isEmpty()) me.addProperty("nick_name", c.param("nick_name").trim());
+            else if (me.get("nick_name").getAsString().isEmpty()) me.addProperty("nick_name", "用户" + me.get("user_id").getAsInt());
             JsonObject data = new JsonObject();
             data.add("user_info", userInfo(me, c));
             return data;
         });
         on(ApiUrls.USER_INFO_URL, c -> userInfo(me(c), c));
         HomeRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     void on(String url, Route route) {
@@ -146,6 +148,7 @@ class Routes {
     JsonObject userInfo(JsonObject user, ApiServer.Call c) {
         JsonObject info = absolute(user.deepCopy(), c);
         info.remove("phone");
+        MeRoutes.addCounts(this, user, info);
         return info;
     }
 
