@@ -53,6 +53,8 @@ import com.pelsalio.moyuapp.utils.ProcessUtil;
 import com.pelsalio.moyuapp.utils.Shareds;
 import com.pelsalio.moyuapp.utils.SharedsOtherInfo;
 import com.pelsalio.moyuapp.utils.SpUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.socks.library.KLog;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -104,6 +106,11 @@ public class MyApplication extends Application {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean smIdReported;
     private CameraVideoManager cameraVideoManager;
+
+    static {
+        // The lists end their load-more with finishLoadMoreWithNoMoreData, which needs a footer.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     protected void attachBaseContext(Context base) {
