@@ -65,6 +65,7 @@ class Routes {
             if (c.param("birthday").isEmpty()) throw new ApiServer.Fail(100001, "请选择生日");
             me.addProperty("birthday", c.param("birthday"));
             me.addProperty("gender", c.intParam("gender"));
+            if (!c.param("invite_code").isEmpty()) me.addProperty("invite_code", c.param("invite_code"));
             if (!c.param("nick_name").trim().isEmpty()) me.addProperty("nick_name", c.param("nick_name").trim());
             else if (me.get("nick_name").getAsString().isEmpty()) me.addProperty("nick_name", "用户" + me.get("user_id").getAsInt());
             JsonObject data = new JsonObject();
@@ -74,6 +75,7 @@ class Routes {
         on(ApiUrls.USER_INFO_URL, c -> userInfo(me(c), c));
         HomeRoutes.register(this);
         MeRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     void on(String url, Route route) {

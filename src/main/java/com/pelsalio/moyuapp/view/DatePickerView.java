@@ -251,6 +251,7 @@ public class DatePickerView extends FrameLayout {
 
     public void setSelectYear(Integer selectYear) {
         this.selectYear = selectYear;
+        yearPicker.setCurrentItem(selectYear - minYear);
     }
 
     public Integer getSelectMonth() {
@@ -259,6 +260,7 @@ public class DatePickerView extends FrameLayout {
 
     public void setSelectMonth(Integer selectMonth) {
         this.selectMonth = selectMonth;
+        monthPicker.setCurrentItem(selectMonth - 1);
     }
 
     public Integer getSelectDay() {
@@ -267,6 +269,7 @@ public class DatePickerView extends FrameLayout {
 
     public void setSelectDay(Integer selectDay) {
         this.selectDay = selectDay;
+        dayPicker.setCurrentItem(selectDay - 1);
     }
 
     public DateSelectedListener getSelectedListener() {

@@ -15,6 +15,7 @@ import com.pelsalio.moyuapp.callback.JsonCallback;
 import com.pelsalio.moyuapp.callback.LzyResponse;
 import com.pelsalio.moyuapp.databinding.FragmentLoginSupplyAgeBinding;
 import com.pelsalio.moyuapp.dialog.DateDialog;
+import com.pelsalio.moyuapp.dialog.InvitationCodeDialog;
 import com.pelsalio.moyuapp.ui.login.LoginManager;
 import com.pelsalio.moyuapp.ui.main.MainActivity;
 import com.pelsalio.moyuapp.utils.ClickUtils;
@@ -61,6 +62,11 @@ public class LoginSupplyOtherFragment extends BaseFragment {
                     mBinding.tvBirthday.setText(date);
                 }
             });
+            dialog.show();
+        });
+        mBinding.tvCode.setOnClickListener(v -> {
+            InvitationCodeDialog dialog = new InvitationCodeDialog(mActivity);
+            dialog.setOnDismissListener(d -> mBinding.tvCode.setText(LoginManager.getInstance().getInvitationCode()));
             dialog.show();
         });
         mBinding.tvComplete.setOnClickListener(v -> {
