@@ -1,0 +1,80 @@
+package com.pelsalio.moyuapp.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.pelsalio.moyuapp.AppHost;
+import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
+import com.pelsalio.moyuapp.dialog.PayDialog;
+import com.pelsalio.moyuapp.dialog.RecListDialog;
+import com.pelsalio.moyuapp.dialog.YouthModeLimitDialog;
+import com.pelsalio.moyuapp.ui.main.MainActivity;
+import com.pelsalio.moyuapp.utils.Shareds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.ApiServer;
+
+/**
+ * JsonCallback's routes for the server's result codes, each reached by a paid request (the home page's quick
+ * greeting) that the caller's state refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ErrorRouteTest {
+    private final AppHost host = new AppHost(System.out);
+
+    @Before
+    public void toThePhoneLogin() throws Exception {
+        AppHost.startBackend();
+        Shareds.getInstance().clear();
+        host.launch();
+        host.tap("同意");
+        host.tap("我已满18岁");
+        host.tap("手机号登录");
+        host.tap("同意");
+    }
+
+    private void logIn(String phone) {
+        host.type("ed_phone", phone);
+        host.tap("tv_get_code");
+        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
+        host.tap("tv_login");
+    }
+
+    private Dialog top() {
+        List<Dialog> shown = host.dialogs();
+        return shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void tooFewCoinsOffersTheFastPayDialog() {
+        logIn("13900000401");
+        host.type("ed_name", "大壮");
+        host.tap("男生");
+        host.tap("完成");
+        assertEquals(MainActivity.class, host.front().getClass());
+        assertTrue(top() instanceof RecListDialog);
+        host.tap("一键打招呼");
+        assertTrue(top() instanceof ConfirmDialog2);
+        assertTrue(AppHost.texts(top().getWindow().getDecorView()).contains("金币不足，请先充值"));
+        host.tap("去充值");
+        assertTrue(top() instanceof PayDialog);
+    }
+
+    @Test
+    public void youthModeShowsItsLimit() {
+        logIn("13900000003");
+        assertTrue(top() instanceof RecListDialog);
+        host.tap("一键打招呼");
+        assertTrue(top() instanceof YouthModeLimitDialog);
+    }
+}
