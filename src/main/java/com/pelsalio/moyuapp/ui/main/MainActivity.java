@@ -15,6 +15,7 @@ import com.pelsalio.moyuapp.MyApplication;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.BaseActivity;
 import com.pelsalio.moyuapp.bean.login.LoginBean;
+import com.pelsalio.moyuapp.callback.ImLoginCallback;
 import com.pelsalio.moyuapp.event.FastClickEvent;
 import com.pelsalio.moyuapp.event.MainTabEvent;
 import com.pelsalio.moyuapp.event.TaskActionEvent;
@@ -24,6 +25,7 @@ import com.pelsalio.moyuapp.ui.home.fragment.HomeAllFragment;
 import com.pelsalio.moyuapp.ui.home.fragment.HomeVideoFragment;
 import com.pelsalio.moyuapp.ui.me.fragment.MyFragment;
 import com.pelsalio.moyuapp.utils.Shareds;
+import com.pelsalio.moyuapp.utils.UserUtilKt;
 import com.pelsalio.moyuapp.view.NoScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +69,15 @@ public class MainActivity extends BaseActivity {
     protected void init() {
         super.init();
         EventBus.getDefault().register(this);
+        UserUtilKt.loginIM(new ImLoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
         vpMain = findViewById(R.id.vp_main);
         llTab = findViewById(R.id.ll_tab);
 
