@@ -71,6 +71,20 @@ public class ApiServer {
         }
     }
 
+    /** The user's IM user info (nick name, picture) as their own app puts it on the messages they send; null for no such user. */
+    public io.rong.imlib.model.UserInfo imUser(String userId) {
+        synchronized (routes) {
+            try {
+                JsonObject u = routes.user(Integer.parseInt(userId));
+                String avatar = u.has("avatar") ? u.get("avatar").getAsString() : "";
+                return new io.rong.imlib.model.UserInfo(userId, u.get("nick_name").getAsString(),
+                        avatar.isEmpty() ? null : android.net.Uri.parse(ApiUrls.BASE_URL + avatar));
+            } catch (Fail | NumberFormatException e) {
+                return null;
+            }
+        }
+    }
+
     /** A failed call: the server answers ret=1 with this result code and message. */
     public static class Fail extends Exception {
         final int code;

@@ -24,7 +24,8 @@ import io.rong.message.RecallNotificationMessage;
  * stored for the sender and for the receiver; the receiver gets it through the receive listener
  * when connected (at their next connect, as offline messages, if not); recalls reach the receiver's
  * recall listener the same way. Messages the server pushes
- * come in through {@link #injectMessage}. Callbacks and listeners run on the main thread.
+ * come in through {@link #injectMessage}. A user's blacklist (set by the app's server, {@link #setBlocked}) refuses
+ * the blocked users' messages to them (REJECTED_BY_BLACKLIST to the sender). Callbacks and listeners run on the main thread.
  */
 public final class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
@@ -36,6 +37,7 @@ public final class RongIMClient {
     private static OnReceiveMessageWrapperListener receiveListener;
     private static OnRecallMessageListener recallListener;
     private static RCLogInfoListener logListener;
+    private static final Map<String, java.util.Set<String>> blacklists = new java.util.concurrent.ConcurrentHashMap<>();
 
     private RongIMClient() {
     }
@@ -88,12 +90,27 @@ public final class RongIMClient {
      * at once when toUserId is connected, else at toUserId's next connect.
      */
     public static void injectMessage(String fromUserId, String toUserId, MessageContent content) {
+        if (blocked(toUserId, fromUserId)) {
+            log("refused: " + toUserId + " has blocked " + fromUserId);
+            return;
+        }
         Message m = Message.obtain(toUserId, Conversation.ConversationType.PRIVATE, content);
         m.setSenderUserId(fromUserId);
         m.setUId(UUID.randomUUID().toString());
         m.setSentTime(System.currentTimeMillis());
         m.setSentStatus(Message.SentStatus.SENT);
         deliver(toUserId, m);
+    }
+
+    /** Entry for the app's server: owner's blacklist gains (or loses) the user blockedUserId. */
+    public static void setBlocked(String ownerUserId, String blockedUserId, boolean blocked) {
+        java.util.Set<String> list = blacklists.computeIfAbsent(ownerUserId, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        if (blocked) list.add(blockedUserId);
+        else list.remove(blockedUserId);
+    }
+
+    private static boolean blocked(String owner, String sender) {
+        return blacklists.containsKey(owner) && blacklists.get(owner).contains(sender);
     }
 
     private static void deliver(String receiver, Message m) {
@@ -173,6 +190,14 @@ public final class RongIMClient {
             return;
         }
         Message attached = store.putOutgoing(me, message, Message.SentStatus.SENDING);
+        if (blocked(message.getTargetId(), me)) {
+            Message failed = store.putOutgoing(me, message, Message.SentStatus.FAILED);
+            MAIN.post(() -> {
+                callback.onAttached(attached);
+                callback.onError(failed, ErrorCode.REJECTED_BY_BLACKLIST);
+            });
+            return;
+        }
         Message sent = store.putOutgoing(me, message, Message.SentStatus.SENT);
         if (!message.getTargetId().equals(me)) {
             deliver(message.getTargetId(), message);

@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 import server.ApiServer;
@@ -23,7 +24,8 @@ import server.ApiServer;
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "back", "wait", "hold X" (a long
  * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
- * {"msg_type":"msg_no_coin"}). After the start and each step it prints what is in front and saves a screenshot.
+ * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
+ * notification tapped). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +48,13 @@ public class AppLauncher {
                 case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "sms": host.type(w[1], ApiServer.running().lastSmsCode(w[2])); break;
                 case "back": host.back(); break;
+                case "home": host.home(); break;
+                case "notification": host.notification(); break;
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
                 case "im": case "cmd":
-                    RongIMClient.injectMessage(w[1], RongIMClient.getInstance().getCurrentUserId(),
-                            w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]));
+                    MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);
+                    content.setUserInfo(ApiServer.running().imUser(w[1]));
+                    RongIMClient.injectMessage(w[1], RongIMClient.getInstance().getCurrentUserId(), content);
                     host.settle();
                     break;
                 case "wait": host.pass(Duration.ofSeconds(2)); break;

@@ -701,6 +701,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
     }
 
     private void updateSendState() {
+        btnSend.setVisibility(hasInput ? VISIBLE : GONE);
     }
 
     public void release() {

@@ -15,6 +15,7 @@ import com.pelsalio.moyuapp.MyApplication;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.BaseActivity;
 import com.pelsalio.moyuapp.bean.login.LoginBean;
+import com.pelsalio.moyuapp.bean.main.MessageEvent;
 import com.pelsalio.moyuapp.callback.ImLoginCallback;
 import com.pelsalio.moyuapp.event.FastClickEvent;
 import com.pelsalio.moyuapp.event.MainTabEvent;
@@ -24,6 +25,7 @@ import com.pelsalio.moyuapp.ui.dynamic.fragment.DynamicListSonFragment;
 import com.pelsalio.moyuapp.ui.home.fragment.HomeAllFragment;
 import com.pelsalio.moyuapp.ui.home.fragment.HomeVideoFragment;
 import com.pelsalio.moyuapp.ui.me.fragment.MyFragment;
+import com.pelsalio.moyuapp.utils.MsgHelper;
 import com.pelsalio.moyuapp.utils.Shareds;
 import com.pelsalio.moyuapp.utils.UserUtilKt;
 import com.pelsalio.moyuapp.view.NoScrollViewPager;
@@ -34,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observer;
 
 /**
  * 主页面：底部标签切换首页、视频、搭讪（仅女用户）、动态和我的。
@@ -53,6 +56,8 @@ public class MainActivity extends BaseActivity {
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mTags = new ArrayList<>();
     private final List<TextView> mTabViews = new ArrayList<>();
+    /** A new message or a conversation read refreshes the unread conversations on top of the home page. */
+    private final Observer mMsgObserver = (o, arg) -> MsgHelper.refresh();
 
     public static void toActivity() {
         Intent intent = new Intent(MyApplication.getInstance(), MainActivity.class);
@@ -69,9 +74,11 @@ public class MainActivity extends BaseActivity {
     protected void init() {
         super.init();
         EventBus.getDefault().register(this);
+        MessageEvent.getInstance().addObserver(mMsgObserver);
         UserUtilKt.loginIM(new ImLoginCallback() {
             @Override
             public void onSuccess() {
+                MsgHelper.refresh();
             }
 
             @Override
@@ -180,5 +187,6 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        MessageEvent.getInstance().deleteObserver(mMsgObserver);
     }
 }
