@@ -76,6 +76,7 @@ class Routes {
         HomeRoutes.register(this);
         MeRoutes.register(this);
         LoginRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     void on(String url, Route route) {

@@ -12,13 +12,21 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.CommandMessage;
+import io.rong.message.TextMessage;
 import server.ApiServer;
 
 /**
  * The start command's runner (./start): launches the app as Android does and follows the steps that
  * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name or visible text), "type ID TEXT",
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "pull X" (drags the list X down: a
- * pull to refresh), "more X" (pushes the list X up past its end: load more), "back", "wait". After the start and each step it prints what is in front and saves a screenshot.
+ * pull to refresh), "more X" (pushes the list X up past its end: load more), "back", "wait", "hold X" (a long
+ * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
+ * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
+ * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
+ * notification tapped). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +51,15 @@ public class AppLauncher {
                 case "pull": host.drag(w[1], 600); break;
                 case "more": host.drag(w[1], -4000); break;
                 case "back": host.back(); break;
+                case "home": host.home(); break;
+                case "notification": host.notification(); break;
+                case "hold": host.hold(step.trim().substring(5).trim()); break;
+                case "im": case "cmd":
+                    MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);
+                    content.setUserInfo(ApiServer.running().imUser(w[1]));
+                    RongIMClient.injectMessage(w[1], RongIMClient.getInstance().getCurrentUserId(), content);
+                    host.settle();
+                    break;
                 case "wait": host.pass(Duration.ofSeconds(2)); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
