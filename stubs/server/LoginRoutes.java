@@ -23,6 +23,19 @@ class LoginRoutes {
         r.on(ApiUrls.UNBIND_ACCOUNT_URL, l::unbindSocial);
         r.on(ApiUrls.ACCOUNT_BIND, l::bindAccount);
         r.on(ApiUrls.CHAT_QUICK_URL, l::quickGreet);
+        r.on(ApiUrls.WITHDRAW_CHECK, l::withdrawCheck);
+    }
+
+    /**
+     * The accounts a withdraw needs, from the caller's state: a phone (100010), an Alipay account (400007),
+     * a WeChat account (100028, which the app lets the user skip).
+     */
+    private JsonObject withdrawCheck(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        if (HomeRoutes.str(me, "phone").isEmpty()) throw new ApiServer.Fail(100010, "提现前请先绑定手机号");
+        if (HomeRoutes.str(me, "alipay_account").isEmpty()) throw new ApiServer.Fail(400007, "提现前请先绑定支付宝账号");
+        if (HomeRoutes.str(me, "wechat_account").isEmpty()) throw new ApiServer.Fail(100028, "绑定微信后可及时收到提现到账通知");
+        return new JsonObject();
     }
 
     /**

@@ -16,7 +16,7 @@ import server.ApiServer;
 
 /**
  * The start command's runner (./start): launches the app as Android does and follows the steps that
- * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name or visible text), "type ID TEXT",
+ * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name, visible text or a link's text), "type ID TEXT",
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "back", "wait". After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
