@@ -45,6 +45,17 @@ public class LoginPhoneActivityTest {
     }
 
     @Test
+    public void otherLoginsFallBackAsThePageShowsIt() {
+        host.tap("本机号码一键登录");
+        assertEquals("本机暂不支持一键登录，请使用手机号登录", ShadowToast.getTextOfLatestToast());
+        host.tap("微信登录");
+        assertEquals("请先安装对应的应用", ShadowToast.getTextOfLatestToast());
+        host.tap("QQ登录");
+        assertEquals("授权失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginPhoneActivity.class, host.front().getClass());
+    }
+
+    @Test
     public void aShortNumberGetsNoCode() {
         host.type("ed_phone", "1390000001");
         host.tap("tv_get_code");
