@@ -20,7 +20,7 @@ import server.ApiServer;
 
 /**
  * The start command's runner (./start): launches the app as Android does and follows the steps that
- * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name or visible text), "type ID TEXT",
+ * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name, visible text or a link's text), "type ID TEXT",
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "pull X" (drags the list X down: a
  * pull to refresh), "more X" (pushes the list X up past its end: load more), "back", "wait", "hold X" (a long
  * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
