@@ -3,6 +3,7 @@ package com.pelsalio.moyuapp.ui.main;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,15 +17,18 @@ import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.BaseActivity;
 import com.pelsalio.moyuapp.bean.login.LoginBean;
 import com.pelsalio.moyuapp.bean.main.MessageEvent;
+import com.pelsalio.moyuapp.bean.message.MsgTopBean;
 import com.pelsalio.moyuapp.callback.ImLoginCallback;
 import com.pelsalio.moyuapp.event.FastClickEvent;
 import com.pelsalio.moyuapp.event.MainTabEvent;
+import com.pelsalio.moyuapp.event.NextClickMsgEvent;
 import com.pelsalio.moyuapp.event.TaskActionEvent;
 import com.pelsalio.moyuapp.ui.accost.fragment.HomeAccostFragment;
 import com.pelsalio.moyuapp.ui.dynamic.fragment.DynamicListSonFragment;
 import com.pelsalio.moyuapp.ui.home.fragment.HomeAllFragment;
 import com.pelsalio.moyuapp.ui.home.fragment.HomeVideoFragment;
 import com.pelsalio.moyuapp.ui.me.fragment.MyFragment;
+import com.pelsalio.moyuapp.ui.message.activity.ChatActivity;
 import com.pelsalio.moyuapp.utils.MsgHelper;
 import com.pelsalio.moyuapp.utils.Shareds;
 import com.pelsalio.moyuapp.utils.UserUtilKt;
@@ -180,6 +184,17 @@ public class MainActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /** "N 条新消息" in a chat opens the newest other conversation with unread messages. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNextClickMsgEvent(NextClickMsgEvent event) {
+        for (MsgTopBean bean : MsgHelper.mList) {
+            if (!TextUtils.equals(bean.getTargetId(), event.getImAccount())) {
+                startActivity(new Intent(this, ChatActivity.class).putExtra("im_account", bean.getTargetId()));
+                return;
+            }
         }
     }
 
