@@ -92,6 +92,7 @@ public class ChatActivityTest {
         host.tap("同意");
         host.type("ed_phone", phone);
         host.tap("tv_get_code");
+        for (int i = 0; i < 50 && ApiServer.running().lastSmsCode(phone) == null; i++) host.pass(Duration.ofMillis(100));
         host.type("ed_code", ApiServer.running().lastSmsCode(phone));
         host.tap("tv_login");
         while (!host.dialogs().isEmpty()) host.back();
