@@ -74,10 +74,17 @@ public class ApiServer {
     /** A failed call: the server answers ret=1 with this result code and message. */
     public static class Fail extends Exception {
         final int code;
+        /** What the app reads with the error, or null. */
+        final Object data;
 
         public Fail(int code, String message) {
+            this(code, message, null);
+        }
+
+        public Fail(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -135,6 +142,7 @@ public class ApiServer {
             envelope.addProperty("ret", 1);
             envelope.addProperty("result", f.code);
             envelope.addProperty("res_info", f.getMessage());
+            if (f.data != null) envelope.addProperty("data", AESEncrypt.encrypt(new Gson().toJsonTree(f.data).toString()));
         }
         send(ex, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
     }

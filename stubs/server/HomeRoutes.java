@@ -17,7 +17,7 @@ import java.util.function.Predicate;
 
 /**
  * The home screen's endpoints of the API server stand-in (see {@link Routes}): entrance tiles, banners, the host
- * list, the video tab's user lists, rankings, recommendations, the photo wall, the prompts and dialogs to show, the sign-in list and moments.
+ * list, the video tab's user lists, rankings, recommendations, the photo wall, the prompts, the sign-in list and moments.
  * Hosts are the seed's women users with call prices; lists are paged by "page" (from 1) and "limit".
  */
 class HomeRoutes {
@@ -42,7 +42,6 @@ class HomeRoutes {
         r.on(ApiUrls.MAN_ACCOST_LIST, h::accostList);
         r.on(ApiUrls.WALL_LIST, h::wall);
         r.on(ApiUrls.INDEX_POP_DETAIL, h::popDetail);
-        r.on(ApiUrls.ALL_DIALOG, h::dialogs);
         r.on(ApiUrls.SIGN_IN_DATA, h::signList);
         r.on(ApiUrls.DYNAMIC_LIST, h::moments);
     }
@@ -148,7 +147,7 @@ class HomeRoutes {
 
     /**
      * Home prompts for the caller: the new-user gift for a man with no coins, applying to be a host for a woman who
-     * is not one, completing the profile for a woman without photos.
+     * is not one, completing the profile for a woman without photos, and a pending account deletion to withdraw.
      */
     private JsonObject popDetail(ApiServer.Call c) throws ApiServer.Fail {
         JsonObject me = routes.me(c);
@@ -157,19 +156,7 @@ class HomeRoutes {
         data.add("new_gift", show(!woman && num(me, "coin") == 0));
         data.add("apply_host", show(woman && !isHost(me)));
         data.add("fix_profile", show(woman && (!me.has("photos") || me.getAsJsonArray("photos").size() == 0)));
-        return data;
-    }
-
-    /** The dialogs to show at once on the home page: the sign-in reminder until the caller signs in today. */
-    private JsonObject dialogs(ApiServer.Call c) throws ApiServer.Fail {
-        JsonObject sign = new JsonObject();
-        sign.addProperty("type", "sign_in");
-        sign.addProperty("show", signedToday(routes.me(c)) ? 0 : 1);
-        sign.addProperty("trigger_num", 0);
-        JsonArray list = new JsonArray();
-        list.add(sign);
-        JsonObject data = new JsonObject();
-        data.add("show_list", list);
+        data.addProperty("cancel_info", HomeDialogRoutes.cancelInfo(me));
         return data;
     }
 

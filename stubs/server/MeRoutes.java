@@ -87,7 +87,7 @@ class MeRoutes {
             data.add(type, hostNew);
         } else if (type.equals("user_avatar") && str(me, "avatar").isEmpty()) {
             data.add(type, routes.state.getAsJsonObject("pop_dialogs").get(type).deepCopy());
-        }
+        } else HomeDialogRoutes.detail(routes, me, type, data, c);
         return data;
     }
 

@@ -74,6 +74,7 @@ class Routes {
         on(ApiUrls.USER_INFO_URL, c -> userInfo(me(c), c));
         HomeRoutes.register(this);
         MeRoutes.register(this);
+        HomeDialogRoutes.register(this);
     }
 
     void on(String url, Route route) {
@@ -149,6 +150,7 @@ class Routes {
         JsonObject info = absolute(user.deepCopy(), c);
         info.remove("phone");
         MeRoutes.addCounts(this, user, info);
+        HomeDialogRoutes.addHomeFields(this, user, info, c);
         return info;
     }
 

@@ -19,6 +19,8 @@ import com.pelsalio.moyuapp.bean.message.CallBean;
 import com.pelsalio.moyuapp.callback.JsonCallback;
 import com.pelsalio.moyuapp.callback.LzyResponse;
 import com.pelsalio.moyuapp.callback.MyServerException;
+import com.pelsalio.moyuapp.callhelper.CallConstants;
+import com.pelsalio.moyuapp.callhelper.CallHelper;
 import com.pelsalio.moyuapp.ui.fastMatch.FastMatchActivity;
 import com.pelsalio.moyuapp.ui.fastMatch.FastMatchHelper;
 import com.pelsalio.moyuapp.utils.ClickUtils;
@@ -120,12 +122,17 @@ public class FastMatchNoteDialog extends BaseDialog {
                                 }
                             }
 
-                            // The CallBean is stored in the singleton before FastMatchActivity
-                            // starts, so the next screen can read it.
-                            if (null != response) {
-                                FastMatchHelper.getInstance().setCallBean(response.body().data);
+                            CallBean data = response == null ? null : response.body().data;
+                            if (data == null || data.getUser_info() == null) return;
+                            FastMatchHelper.getInstance().setCallBean(data);
+                            // The match is made: the call is placed as HomeAllFragment does, then the wait screen opens.
+                            if (matchType == 0) {
+                                CallHelper.getInstance().sendSoundCall(data.getUser_info(), CallConstants.CALL_FROM_MATCH);
+                            } else {
+                                CallHelper.getInstance().setSupportFace(data.getSupport_face() == 1);
+                                CallHelper.getInstance().sendVideoCall(data.getCoin(), data.getUser_info(), CallConstants.CALL_FROM_MATCH);
                             }
-                            FastMatchActivity.toActivity(matchType,false,note);
+                            FastMatchActivity.toActivity(matchType,false,data.getTip());
                         }
 
                         @Override

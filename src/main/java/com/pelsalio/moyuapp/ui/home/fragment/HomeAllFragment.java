@@ -445,10 +445,10 @@ public class HomeAllFragment extends BaseFragment {
         });
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.equals(list.get(i).getType(), "free_call")) {
-                list.remove(i);
+                list.remove(i--);
                 isFreeCall=true;
                 iv_free_call.setVisibility(View.VISIBLE);
-            } else {
+            } else if (!isFreeCall) {
                 iv_free_call.setVisibility(View.GONE);
             }
         }
