@@ -77,6 +77,7 @@ class Routes {
         MeRoutes.register(this);
         LoginRoutes.register(this);
         ChatRoutes.register(this);
+        HomeDialogRoutes.register(this);
     }
 
     void on(String url, Route route) {
@@ -152,6 +153,7 @@ class Routes {
         JsonObject info = absolute(user.deepCopy(), c);
         info.remove("phone");
         MeRoutes.addCounts(this, user, info);
+        HomeDialogRoutes.addHomeFields(this, user, info, c);
         return info;
     }
 

@@ -22,7 +22,8 @@ import server.ApiServer;
  * The start command's runner (./start): launches the app as Android does and follows the steps that
  * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name, visible text or a link's text), "type ID TEXT",
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "pull X" (drags the list X down: a
- * pull to refresh), "more X" (pushes the list X up past its end: load more), "back", "wait", "hold X" (a long
+ * pull to refresh), "more X" (pushes the list X up past its end: load more), "allow" (allows the
+ * permissions the app last asked for, as a person does in the system's prompt), "back", "wait", "hold X" (a long
  * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
  * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
@@ -50,6 +51,7 @@ public class AppLauncher {
                 case "sms": host.type(w[1], ApiServer.running().lastSmsCode(w[2])); break;
                 case "pull": host.drag(w[1], 600); break;
                 case "more": host.drag(w[1], -4000); break;
+                case "allow": host.allow(); break;
                 case "back": host.back(); break;
                 case "home": host.home(); break;
                 case "notification": host.notification(); break;

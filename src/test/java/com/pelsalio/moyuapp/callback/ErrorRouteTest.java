@@ -72,7 +72,7 @@ public class ErrorRouteTest {
 
     @Test
     public void youthModeShowsItsLimit() {
-        logIn("13900000003");
+        logIn("13900000013");
         assertTrue(top() instanceof RecListDialog);
         host.tap("一键打招呼");
         assertTrue(top() instanceof YouthModeLimitDialog);
