@@ -145,7 +145,7 @@ public class ApiServer {
             send(ex, 404, "text/plain", new byte[0]);
             return;
         }
-        send(ex, 200, f.getName().endsWith(".png") ? "image/png" : "text/html; charset=utf-8", Files.readAllBytes(f.toPath()));
+        send(ex, 200, f.getName().endsWith(".png") ? "image/png" : f.getName().endsWith(".mp4") ? "video/mp4" : "text/html; charset=utf-8", Files.readAllBytes(f.toPath()));
     }
 
     private static void parseForm(String s, Map<String, String> into) {

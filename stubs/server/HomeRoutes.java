@@ -64,7 +64,7 @@ class HomeRoutes {
 
     /**
      * The other side's list for the video tab: hosts for woman_list, men for man_list; online ones first, each
-     * with age and city as tags. Every host takes video calls, so "type" has no effect.
+     * with age and city as tags and the head-photo and real-name badges. Every host takes video calls, so "type" has no effect.
      */
     private JsonObject userList(ApiServer.Call c) throws ApiServer.Fail {
         int me = id(routes.me(c));
@@ -80,6 +80,8 @@ class HomeRoutes {
             if (u.has("age")) tags.add(num(u, "age") + "岁");
             if (!str(u, "city").isEmpty()) tags.add(str(u, "city"));
             o.add("tags", tags);
+            o.addProperty("real_avatar", num(u, "real_avatar"));
+            o.addProperty("person_vrfy", num(u, "real_person"));
             out.add(o);
         }
         return list(out);
@@ -212,6 +214,10 @@ class HomeRoutes {
             JsonArray images = new JsonArray();
             for (JsonElement p : m.getAsJsonArray("images")) images.add(c.base + p.getAsString());
             o.add("images", images);
+            if (m.has("video")) {
+                o.addProperty("video", c.base + str(m, "video"));
+                o.addProperty("video_cover", c.base + str(m, "video_cover"));
+            }
             o.addProperty("create_time", str(m, "create_time"));
             JsonArray likes = m.getAsJsonArray("likes");
             o.addProperty("like_num", likes.size());

@@ -74,6 +74,7 @@ class Routes {
         on(ApiUrls.USER_INFO_URL, c -> userInfo(me(c), c));
         HomeRoutes.register(this);
         MeRoutes.register(this);
+        TabRoutes.register(this);
     }
 
     void on(String url, Route route) {

@@ -18,7 +18,8 @@ import server.ApiServer;
  * The start command's runner (./start): launches the app as Android does and follows the steps that
  * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name or visible text), "type ID TEXT",
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "pull X" (drags the list X down: a
- * pull to refresh), "more X" (pushes the list X up past its end: load more), "back", "wait". After the start and each step it prints what is in front and saves a screenshot.
+ * pull to refresh), "more X" (pushes the list X up past its end: load more), "allow" (grants the permissions the app asked for, as
+ * a person tapping 允许 in the system's dialog), "back", "wait". After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,7 @@ public class AppLauncher {
                 case "sms": host.type(w[1], ApiServer.running().lastSmsCode(w[2])); break;
                 case "pull": host.drag(w[1], 600); break;
                 case "more": host.drag(w[1], -4000); break;
+                case "allow": host.allow(); break;
                 case "back": host.back(); break;
                 case "wait": host.pass(Duration.ofSeconds(2)); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);

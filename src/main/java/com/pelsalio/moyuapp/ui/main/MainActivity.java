@@ -20,6 +20,7 @@ import com.pelsalio.moyuapp.event.MainTabEvent;
 import com.pelsalio.moyuapp.event.TaskActionEvent;
 import com.pelsalio.moyuapp.ui.accost.fragment.HomeAccostFragment;
 import com.pelsalio.moyuapp.ui.dynamic.fragment.DynamicListSonFragment;
+import com.pelsalio.moyuapp.ui.home.HomeUserFragment;
 import com.pelsalio.moyuapp.ui.home.fragment.HomeAllFragment;
 import com.pelsalio.moyuapp.ui.home.fragment.HomeVideoFragment;
 import com.pelsalio.moyuapp.ui.me.fragment.MyFragment;
@@ -34,13 +35,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主页面：底部标签切换首页、视频、搭讪（仅女用户）、动态和我的。
+ * 主页面：底部标签切换首页、视频、遇见、搭讪（仅女用户）、动态和我的。
  * Each tab has a tag: it is posted as MainTabEvent when the tab is selected, and as FastClickEvent
  * when the selected tab is tapped again (the lists scroll back to the top).
  */
 public class MainActivity extends BaseActivity {
     private static final String TAB_MAIN = "main";
     private static final String TAB_VIDEO = "video";
+    private static final String TAB_USER = "user";
     private static final String TAB_ACCOST = "accost";
     private static final String TAB_DYNAMIC = "dynamic";
     private static final String TAB_ME = "me";
@@ -72,6 +74,7 @@ public class MainActivity extends BaseActivity {
 
         addTab(TAB_MAIN, "首页", new HomeAllFragment());
         addTab(TAB_VIDEO, "视频", HomeVideoFragment.getInstance());
+        addTab(TAB_USER, "遇见", new HomeUserFragment());
         LoginBean.UserInfoBean myInfo = Shareds.getInstance().getMyInfo();
         // 自动搭讪只对女用户开放
         if (myInfo != null && myInfo.getGender() == 0) {
@@ -153,9 +156,11 @@ public class MainActivity extends BaseActivity {
         }
         switch (event.getAction()) {
             case "video_once":
-            case "home_user_list":
             case "main":
                 selectTab(TAB_MAIN);
+                break;
+            case "home_user_list":
+                selectTab(TAB_USER);
                 break;
             case "moment":
                 selectTab(TAB_DYNAMIC);
