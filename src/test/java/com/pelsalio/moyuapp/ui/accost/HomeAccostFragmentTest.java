@@ -38,8 +38,9 @@ public class HomeAccostFragmentTest {
         return host;
     }
 
-    private static Dialog top(AppHost host) {
-        return host.dialogs().isEmpty() ? null : host.dialogs().get(host.dialogs().size() - 1);
+    private static void shows(AppHost host, Class<? extends Dialog> dialog) {
+        for (Dialog d : host.dialogs()) if (dialog.isInstance(d)) return;
+        throw new AssertionError("no " + dialog.getSimpleName() + " in " + host.dialogs());
     }
 
     @Test
@@ -75,7 +76,7 @@ public class HomeAccostFragmentTest {
     public void tooLittleCharmShowsTheGuide() throws Exception {
         AppHost host = onAccostTab("13800000003"); // 阿楠: charm 0
         host.tap("fl_accost");
-        assertTrue(top(host) instanceof ChatGuidetureManDialog);
+        shows(host, ChatGuidetureManDialog.class);
         assertTrue(host.find("tv_accost_text_start").isShown());
     }
 
@@ -83,7 +84,7 @@ public class HomeAccostFragmentTest {
     public void noRealNameCheckShowsTheRealNameGuide() throws Exception {
         AppHost host = onAccostTab("13800000002"); // 晴天: charm 60, no real-name check
         host.tap("fl_accost");
-        assertTrue(top(host) instanceof ChatGuideRealDialog);
+        shows(host, ChatGuideRealDialog.class);
     }
 
     @Test

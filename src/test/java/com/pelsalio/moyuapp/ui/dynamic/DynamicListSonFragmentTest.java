@@ -46,7 +46,7 @@ public class DynamicListSonFragmentTest {
         host.tap("动态"); // the selected tab again
         assertEquals(0, rows.findFirstCompletelyVisibleItemPosition());
         GSYVideoPlayer player = rows.findViewByPosition(0).findViewById(R.id.player);
-        assertNotEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
     @Test
