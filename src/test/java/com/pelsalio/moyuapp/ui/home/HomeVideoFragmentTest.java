@@ -51,35 +51,37 @@ public class HomeVideoFragmentTest {
     }
 
     @Test
-    public void aManSeesTheHostsWithTagsAndBadgesPagedAndOpensOne() throws Exception {
+    public void aManSeesTheHostsPagedAndOpensOne() throws Exception {
         AppHost host = MainTabs.loginAs("13900000001");
         host.tap("视频");
         RecyclerView list = list(host);
-        assertEquals(List.of("小雨", "晴天", "美美", "阿楠"), names(list));
-        View meimei = list.getLayoutManager().findViewByPosition(2);
-        FlexboxLayout tags = meimei.findViewById(R.id.flex_tags);
-        assertEquals(3, tags.getChildCount()); // tag, divider, tag
-        assertEquals("23岁", ((TextView) tags.getChildAt(0)).getText().toString());
-        assertEquals("上海", ((TextView) tags.getChildAt(2)).getText().toString());
-        assertEquals(View.VISIBLE, meimei.findViewById(R.id.iv_real_name).getVisibility());
-        assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_real_name).getVisibility());
-        assertFalse(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.ll_online).isShown()); // 阿楠 is offline
+        assertEquals(List.of("小雨", "晴天", "阿楠"), names(list));
+        assertTrue(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_online).isShown());
+        assertFalse(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.ll_online).isShown()); // 阿楠 is offline
 
         host.drag("recyclerView", -4000); // page 2 is empty: the end of the list
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(list.getRootView()).contains("No More Data"));
         host.drag("recyclerView", 600); // pull to refresh: page 1 again
-        assertEquals(List.of("小雨", "晴天", "美美", "阿楠"), names(list));
+        assertEquals(List.of("小雨", "晴天", "阿楠"), names(list));
 
         host.tap("晴天");
         assertEquals(UserDetailNewActivity.class, host.front().getClass());
     }
 
     @Test
-    public void aWomanSeesTheMen() throws Exception {
+    public void aWomanSeesTheMenWithTagsAndBadges() throws Exception {
         AppHost host = MainTabs.loginAs("13800000011");
         host.tap("视频");
-        assertEquals(List.of("阿杰", "大伟", "老王"), names(list(host)));
+        RecyclerView list = list(host);
+        assertEquals(List.of("阿杰", "大伟", "老王"), names(list));
+        View ajie = list.getLayoutManager().findViewByPosition(0);
+        FlexboxLayout tags = ajie.findViewById(R.id.flex_tags);
+        assertEquals(3, tags.getChildCount()); // tag, divider, tag
+        assertEquals("26岁", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("上海", ((TextView) tags.getChildAt(2)).getText().toString());
+        assertEquals(View.VISIBLE, ajie.findViewById(R.id.iv_real_name).getVisibility()); // his head photo is checked
+        assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_real_name).getVisibility());
     }
 
     @Test
