@@ -89,7 +89,7 @@ public class HomeAccostFragmentTest {
 
     @Test
     public void noGreetingSetOpensTheGreetingSettings() throws Exception {
-        AppHost host = onAccostTab("13800000012"); // 安琪: checked, charm 80, no greeting
+        AppHost host = onAccostTab("13800000112"); // 安琪: checked, charm 80, no greeting
         host.tap("fl_accost");
         assertEquals(SayHelloSettingActivity.class, host.front().getClass());
     }
