@@ -78,6 +78,7 @@ class Routes {
         LoginRoutes.register(this);
         ChatRoutes.register(this);
         HomeDialogRoutes.register(this);
+        TabRoutes.register(this);
     }
 
     void on(String url, Route route) {
