@@ -77,6 +77,7 @@ class Routes {
         MeRoutes.register(this);
         LoginRoutes.register(this);
         ChatRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     void on(String url, Route route) {
