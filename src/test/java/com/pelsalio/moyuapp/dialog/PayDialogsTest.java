@@ -1,0 +1,138 @@
+package com.pelsalio.moyuapp.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.alipay.sdk.app.PayTask;
+import com.pelsalio.moyuapp.AppHost;
+import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.ui.main.MainActivity;
+import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
+import com.pelsalio.moyuapp.utils.Shareds;
+
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import server.ApiServer;
+
+/** The fast pay dialog (PayDialog) and the discount offers (OldUserDiscountDialog → NewUserPayFirstDialog → DiscountPayDialog) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PayDialogsTest {
+    private final AppHost host = new AppHost(System.out);
+
+    @Before
+    public void toThePhoneLogin() throws Exception {
+        AppHost.startBackend();
+        Shareds.getInstance().clear();
+        host.launch();
+        host.tap("同意");
+        host.tap("我已满18岁");
+        host.tap("手机号登录");
+        host.tap("同意");
+    }
+
+    private void logIn(String phone) {
+        host.type("ed_phone", phone);
+        host.tap("tv_get_code");
+        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
+        host.tap("tv_login");
+    }
+
+    private Dialog top() {
+        List<Dialog> shown = host.dialogs();
+        return shown.get(shown.size() - 1);
+    }
+
+    private List<String> topTexts() {
+        return AppHost.texts(top().getWindow().getDecorView());
+    }
+
+    /** From JsonCallback's 100009 route (see ErrorRouteTest): a package picked, unpaid, then paid, and the greeting goes through. */
+    /** Taps a pay button and gives the billing SDK's thread (and the provider's notice) real time to answer. */
+    private void tapToPay(String idOrText) throws InterruptedException {
+        host.tap(idOrText);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            host.settle();
+        }
+    }
+
+    @Test
+    public void fastPayDialogBuysThePickedPackage() throws Exception {
+        logIn("13900000502");
+        host.type("ed_name", "大壮");
+        host.tap("男生");
+        host.tap("完成");
+        host.tap("一键打招呼");
+        host.tap("去充值");
+        assertTrue(top() instanceof PayDialog);
+        assertTrue(topTexts().containsAll(List.of("60钻石", "¥6", "300钻石", "¥30")));
+        host.tap("300钻石");
+
+        tapToPay("iv_icon");
+        assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof PayDialog);
+
+        PayTask.payNextForTest();
+        tapToPay("iv_icon");
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(top() instanceof PayDialog);
+        host.tap("一键打招呼");
+        assertFalse(top() instanceof ConfirmDialog2);
+        while (!host.dialogs().isEmpty()) host.back();
+        host.tap("我的");
+        while (!host.dialogs().isEmpty()) host.back();
+        host.tap("充值");
+        assertEquals("295", ((TextView) host.front().findViewById(R.id.tv_money_value)).getText().toString());
+    }
+
+    /** Opened as the home dialog queue opens it (HomeAllFragment.showOldUserDiscountDialog) for a man whose last recharge is long ago. */
+    @Test
+    public void discountOfferIsPaidAtItsPriceOnce() throws Exception {
+        logIn("13900000015");
+        while (!host.dialogs().isEmpty()) host.back();
+        assertEquals(MainActivity.class, host.front().getClass());
+        new OldUserDiscountDialog(host.front()).show();
+        host.tap("tv_get");
+        host.pass(Duration.ofMillis(1300));
+        assertTrue(top() instanceof NewUserPayFirstDialog);
+        List<String> offer = topTexts();
+        assertTrue(offer.containsAll(List.of("24", "原价:30元", "300钻石", "立即充值", "原价充值")));
+        assertTrue(offer.stream().anyMatch(t -> t.matches("优惠将在\\d+:\\d\\d:\\d\\d\\.\\d\\d 后失效")));
+
+        host.tap("立即充值");
+        assertTrue(top() instanceof DiscountPayDialog);
+        assertTrue(topTexts().contains("应付24元充值到账300钻石"));
+        tapToPay("支付宝支付");
+        assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
+
+        PayTask.payNextForTest();
+        tapToPay("支付宝支付");
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof NewUserPayFirstDialog);
+        host.back();
+
+        new OldUserDiscountDialog(host.front()).show();
+        host.tap("tv_get");
+        assertEquals("暂无可用的折扣", ShadowToast.getTextOfLatestToast());
+        host.back();
+        host.tap("我的");
+        while (!host.dialogs().isEmpty()) host.back();
+        host.tap("充值");
+        assertEquals(TopUpMoneyActivity.class, host.front().getClass());
+        assertEquals("300", ((TextView) host.front().findViewById(R.id.tv_money_value)).getText().toString());
+    }
+}
