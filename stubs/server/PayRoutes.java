@@ -107,11 +107,12 @@ class PayRoutes {
 
     /**
      * A new order for a package (subject_id, with its coins and price) or for the caller's discount offer (its
-     * coins at the offer's or the full price), on one of the seed's channels. The answer is what the channel's
+     * coins at the offer's or the full price), on one of the seed's channels; none in youth mode (500001). The answer is what the channel's
      * SDK takes: an Alipay order string with this server's notify_url, or a WeChat PayReq's fields.
      */
     private JsonObject order(ApiServer.Call c) throws ApiServer.Fail {
         JsonObject me = routes.me(c);
+        if (num(me, "youth_mode") == 1) throw new ApiServer.Fail(500001, "青少年模式下无法充值");
         String coin = c.param("recharge_coin"), money = c.param("pay_money"), channel = c.param("pay_channel");
         boolean known = false;
         if (!c.param("subject_id").isEmpty()) {

@@ -39,6 +39,7 @@ public class WithdrawBindTest {
         host.tap("tv_login");
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");
+        while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的账户");
         assertEquals(MyNewAccountActivity.class, host.front().getClass());
 

@@ -13,6 +13,7 @@ import com.alipay.sdk.app.PayTask;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.dialog.RechargeTipDialog;
+import com.pelsalio.moyuapp.dialog.YouthModeLimitDialog;
 import com.pelsalio.moyuapp.ui.account.activity.MyNewAccountActivity;
 import com.pelsalio.moyuapp.ui.main.MainActivity;
 import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
@@ -166,5 +167,21 @@ public class TopUpMoneyActivityTest {
         host.tap("立即充值");
         assertEquals(TopUpMoneyActivity.class, host.front().getClass());
         assertTrue(host.dialogs().isEmpty());
+    }
+
+    @Test
+    public void youthModeRefusesTheOrder() throws Exception {
+        host.type("ed_phone", "13900000003");
+        host.tap("tv_get_code");
+        host.type("ed_code", ApiServer.running().lastSmsCode("13900000003"));
+        host.tap("tv_login");
+        while (!host.dialogs().isEmpty()) host.back();
+        host.tap("我的");
+        while (!host.dialogs().isEmpty()) host.back();
+        host.tap("充值");
+        assertEquals("200", text(R.id.tv_money_value));
+        tapToPay("iv_icon");
+        assertTrue(host.dialogs().get(0) instanceof YouthModeLimitDialog);
+        assertEquals(TopUpMoneyActivity.class, host.front().getClass());
     }
 }
