@@ -61,10 +61,16 @@ public class PayDialogsTest {
     }
 
     /** From JsonCallback's 100009 route (see ErrorRouteTest): a package picked, unpaid, then paid, and the greeting goes through. */
-    /** Taps a pay button and gives the billing SDK's thread (and the provider's notice) real time to answer. */
+    /**
+     * Taps a pay button and gives the billing SDK's thread (and the provider's notice) real time to answer: until a
+     * screen opens or a toast other than the hand-off's one is shown.
+     */
     private void tapToPay(String idOrText) throws InterruptedException {
+        Object front = host.front();
+        int toasts = ShadowToast.shownToastCount();
         host.tap(idOrText);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 100 && host.front() == front && (ShadowToast.shownToastCount() == toasts
+                || "正在拉起支付，请稍等~".equals(ShadowToast.getTextOfLatestToast())); i++) {
             Thread.sleep(100);
             host.settle();
         }

@@ -73,10 +73,16 @@ public class TopUpMoneyActivityTest {
         return ((TextView) host.front().findViewById(id)).getText().toString();
     }
 
-    /** Taps a pay button and gives the billing SDK's thread (and the provider's notice) real time to answer. */
+    /**
+     * Taps a pay button and gives the billing SDK's thread (and the provider's notice) real time to answer: until a
+     * screen opens or a toast other than the hand-off's one is shown.
+     */
     private void tapToPay(String idOrText) throws InterruptedException {
+        Object front = host.front();
+        int toasts = ShadowToast.shownToastCount();
         host.tap(idOrText);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 100 && host.front() == front && (ShadowToast.shownToastCount() == toasts
+                || "正在拉起支付，请稍等~".equals(ShadowToast.getTextOfLatestToast())); i++) {
             Thread.sleep(100);
             host.settle();
         }
