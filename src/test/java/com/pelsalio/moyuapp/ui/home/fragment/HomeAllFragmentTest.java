@@ -71,7 +71,7 @@ public class HomeAllFragmentTest {
     @Before
     public void freshBackend() throws Exception {
         // the last test's requests still out would come back to the new backend with a token it never gave
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(20);
         ApiServer.stop();
         AppHost.startBackend();
@@ -108,7 +108,7 @@ public class HomeAllFragmentTest {
         host.tap("tv_get_code");
         host.type("ed_code", ApiServer.running().lastSmsCode(phone));
         host.tap("tv_login");
-        assertEquals(MainActivity.class, host.front().getClass());
+        assertEquals("toast " + toast() + " clock " + android.os.SystemClock.elapsedRealtime() + " dialogs " + shownTypes(), MainActivity.class, host.front().getClass());
     }
 
     private Dialog top() {
@@ -346,7 +346,7 @@ public class HomeAllFragmentTest {
         assertEquals(1 + 4, list.getAdapter().getItemCount());
         host.drag("rv_list", -4000);
         assertEquals(1 + 4, list.getAdapter().getItemCount());
-        host.tap("晴天");
+        host.tap("喜欢旅行和音乐"); // 小雨's card
         assertEquals(UserDetailNewActivity.class, host.front().getClass());
     }
 }
