@@ -346,7 +346,7 @@ public class HomeAllFragmentTest {
         assertEquals(1 + 4, list.getAdapter().getItemCount());
         host.drag("rv_list", -4000);
         assertEquals(1 + 4, list.getAdapter().getItemCount());
-        host.tap("喜欢旅行和音乐"); // 小雨's card
+        host.tap("爱笑的女孩运气不会太差"); // 阿楠's card, at the end of the list
         assertEquals(UserDetailNewActivity.class, host.front().getClass());
     }
 }
