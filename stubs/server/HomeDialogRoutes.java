@@ -28,7 +28,6 @@ class HomeDialogRoutes {
         HomeDialogRoutes h = new HomeDialogRoutes(r);
         r.on(ApiUrls.ALL_DIALOG, h::dialogs);
         r.on(ApiUrls.GET_CALL_COUPON, h::coupon);
-        r.on(ApiUrls.GET_DISCOUNT_DATA, c -> h.offer("old_recharge", c));
         r.on(ApiUrls.FAST_MATCH, h::fastMatch);
         r.on(ApiUrls.CHAT_QUICK_URL, h::greet);
         r.on(ApiUrls.CANCEL_LOGOUT, h::cancelLogout);
@@ -118,13 +117,6 @@ class HomeDialogRoutes {
         }
     }
 
-    /** The returning payer's discount (GET_DISCOUNT_DATA), for a man who has recharged before. */
-    private JsonObject offer(String type, ApiServer.Call c) throws ApiServer.Fail {
-        JsonObject me = routes.me(c);
-        if (!man(me) || num(me, "recharge_total") == 0) throw new ApiServer.Fail(100001, "暂无可用的折扣");
-        return offers().getAsJsonObject(type).deepCopy();
-    }
-
     /** Gives a new man the free call coupon once: it is kept on the user as "call_coupons". */
     private JsonObject coupon(ApiServer.Call c) throws ApiServer.Fail {
         JsonObject me = routes.me(c);
@@ -180,6 +172,11 @@ class HomeDialogRoutes {
         JsonObject me = routes.me(c);
         if (c.param("content").trim().isEmpty()) throw new ApiServer.Fail(100001, "内容不能为空");
         if (!routes.state.has("messages")) routes.state.add("messages", new JsonArray());
+        int cost = 0;
+        for (String id : c.param("chat_userids").split(",")) {
+            if (!id.trim().isEmpty() && man(me)) cost += num(routes.user(Integer.parseInt(id.trim())), "msg_price");
+        }
+        LoginRoutes.pay(me, cost);
         int sent = 0;
         for (String id : c.param("chat_userids").split(",")) {
             if (id.trim().isEmpty()) continue;

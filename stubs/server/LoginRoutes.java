@@ -8,7 +8,7 @@ import com.pelsalio.moyuapp.base.data.ApiUrls;
  * The account-binding endpoints of the API server stand-in (see {@link Routes}): third-party accounts (QQ,
  * WeChat) bound to the caller by the platform's openid and unbound again (kept in the user's "social"), and
  * the withdraw accounts (Alipay, WeChat) bound to the caller. Also what every paid action checks first
- * ({@link #pay}), with the quick greeting as a paid action.
+ * ({@link #pay}), such as the quick greeting (HomeDialogRoutes).
  */
 class LoginRoutes {
     private final Routes routes;
@@ -22,7 +22,6 @@ class LoginRoutes {
         r.on(ApiUrls.BIND_ACCOUNT_URL, l::bindSocial);
         r.on(ApiUrls.UNBIND_ACCOUNT_URL, l::unbindSocial);
         r.on(ApiUrls.ACCOUNT_BIND, l::bindAccount);
-        r.on(ApiUrls.CHAT_QUICK_URL, l::quickGreet);
         r.on(ApiUrls.WITHDRAW_CHECK, l::withdrawCheck);
     }
 
@@ -50,19 +49,6 @@ class LoginRoutes {
         if (coins < cost) throw new ApiServer.Fail(100009, "金币不足，请先充值");
         me.addProperty("coin", coins - cost);
         me.addProperty("spent_coin", HomeRoutes.num(me, "spent_coin") + cost);
-    }
-
-    /** Greets the users in chat_userids at once: a man pays each one's msg_price, a woman greets for free. */
-    private JsonObject quickGreet(ApiServer.Call c) throws ApiServer.Fail {
-        JsonObject me = routes.me(c);
-        int cost = 0;
-        for (String id : c.param("chat_userids").split(",")) {
-            if (id.trim().isEmpty()) continue;
-            JsonObject to = routes.user(Integer.parseInt(id.trim()));
-            if (HomeRoutes.num(me, "gender") == 1) cost += HomeRoutes.num(to, "msg_price");
-        }
-        pay(me, cost);
-        return new JsonObject();
     }
 
     private static JsonObject social(JsonObject user) {
