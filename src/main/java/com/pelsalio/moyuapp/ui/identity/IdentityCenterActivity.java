@@ -69,8 +69,7 @@ public class IdentityCenterActivity extends BaseActivity {
             KLog.d(" bean null ");
             return;
         }
-        // The card row only shows verified or unverified: any non-zero result counts as verified.
-        setStatusText(tvCardNo, bean.getResult() == 0 ? 0 : 1);
+        setStatusText(tvCardNo, bean.getResult());
 
         if (!TextUtils.isEmpty(bean.getPhone())) {
             tvPhone.setTextColor(0xFF333333);
@@ -80,9 +79,7 @@ public class IdentityCenterActivity extends BaseActivity {
             tvPhone.setText("去绑定");
         }
 
-        // The avatar flag maps the same way; only WeChat passes its raw value, so only it can show
-        // the "under review" state.
-        setStatusText(mTvHeadNot, bean.getIsIdentityHead() != 0 ? 1 : 0);
+        setStatusText(mTvHeadNot, bean.getIsIdentityHead());
         setStatusText(mTvWechatNot, bean.getWechat_check());
     }
 

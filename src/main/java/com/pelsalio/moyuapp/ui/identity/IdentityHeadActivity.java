@@ -418,7 +418,7 @@ public class IdentityHeadActivity extends BaseActivity {
 
                         KLog.d(" undateHead =  " + url);
 
-                        LoginBean.UserInfoBean myInfo = Shareds.getInstance().getMyInfo();
+                        myInfo = Shareds.getInstance().getMyInfo();
                         if (myInfo != null) {
 
                             myInfo.setAvatar(url);

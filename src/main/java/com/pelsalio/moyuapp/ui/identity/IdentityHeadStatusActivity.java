@@ -125,9 +125,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
             mIvSuccessIcon.setVisibility(View.VISIBLE);
             mTvStatus.setText("真人认证成功");
 
-            // The share button stays hidden even on success, so toShare is reachable only if
-            // something else shows it.
-            mTvSuccessShare.setVisibility(View.GONE);
+            mTvSuccessShare.setVisibility(View.VISIBLE);
             mTvSuccessTag.setVisibility(View.VISIBLE);
             llErrorNote.setVisibility(View.GONE);
         } else {

@@ -1,0 +1,83 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelsalio.moyuapp.base.data.ApiUrls;
+
+import static server.HomeRoutes.num;
+import static server.HomeRoutes.str;
+
+/**
+ * The account page's endpoints of the API server stand-in (see {@link Routes}): the coin balances, the youth mode
+ * state, the withdraw check and an anchor's (role 2) income by day. A user's state: coin (recharged, to spend),
+ * income_coin (earned), youth_mode (1 on), alipay_account and wechat_openid (where a withdrawal is paid),
+ * real_person (see {@link IdentityRoutes}), income_log (the earnings: dt yyyy-MM-dd, time, title, coin).
+ */
+class AccountRoutes {
+    private final Routes routes;
+
+    private AccountRoutes(Routes routes) {
+        this.routes = routes;
+    }
+
+    static void register(Routes r) {
+        AccountRoutes a = new AccountRoutes(r);
+        r.on(ApiUrls.MY_COIN_INFO, a::coins);
+        r.on(ApiUrls.YOUTH_MODE_STATUS, c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("status", num(r.me(c), "youth_mode"));
+            return data;
+        });
+        r.on(ApiUrls.WITHDRAW_CHECK, a::withdrawCheck);
+        r.on(ApiUrls.AUTHOR_DAY_DETAIL, a::dayDetail);
+    }
+
+    private JsonObject coins(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        JsonObject data = new JsonObject();
+        data.addProperty("recharge_coin", String.valueOf(num(me, "coin")));
+        data.addProperty("income_coin", String.valueOf(num(me, "income_coin")));
+        data.addProperty("total_coin", String.valueOf(num(me, "coin") + num(me, "income_coin")));
+        return data;
+    }
+
+    /**
+     * Whether the caller can withdraw now: only an anchor, with a phone bound (100010), the real-name check done
+     * (400005) and passed review (400006), an Alipay account to pay to (400007), and WeChat bound (100028, which
+     * the app lets the user skip).
+     */
+    private JsonObject withdrawCheck(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        if (num(me, "role") != 2) throw new ApiServer.Fail(100001, "仅主播可以提现");
+        if (str(me, "phone").isEmpty()) throw new ApiServer.Fail(100010, "请先绑定手机号");
+        if (num(me, "real_person") == 0) throw new ApiServer.Fail(400005, "请先完成实名认证");
+        if (num(me, "real_person") == 2) throw new ApiServer.Fail(400006, "实名认证审核中，请耐心等待");
+        if (str(me, "alipay_account").isEmpty()) throw new ApiServer.Fail(400007, "请先绑定支付宝账号");
+        if (str(me, "wechat_openid").isEmpty()) throw new ApiServer.Fail(100028, "绑定微信后可将收益提现到微信");
+        return new JsonObject();
+    }
+
+    /** An anchor's earnings on the day check_dt: the day's total as the tip, and each earning. */
+    private JsonObject dayDetail(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        if (num(me, "role") != 2) throw new ApiServer.Fail(100001, "仅主播可以查看收益");
+        String day = c.param("check_dt");
+        JsonArray list = new JsonArray();
+        int total = 0;
+        if (me.has("income_log")) for (JsonElement e : me.getAsJsonArray("income_log")) {
+            JsonObject in = e.getAsJsonObject();
+            if (!day.equals(str(in, "dt"))) continue;
+            total += num(in, "coin");
+            JsonObject o = new JsonObject();
+            o.addProperty("title", str(in, "title"));
+            o.addProperty("time", str(in, "time"));
+            o.addProperty("income", "+" + num(in, "coin"));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("tip", list.size() == 0 ? "当日暂无收益" : "当日收益 " + total + " 金币");
+        data.add("list", list);
+        return data;
+    }
+}
