@@ -36,8 +36,8 @@ public class IdentityCenterTest {
         TestState.set(PHONE, "avatar", "static/avatar_man.png");
     }
 
-    /** Logs in by phone, closes the home pop-ups and opens a Me-tab menu item. */
-    static void openFromMe(AppHost host, String phone, String item) throws Exception {
+    /** Logs in by phone, closes the pop-ups and opens a Me-tab menu item. */
+    public static void openFromMe(AppHost host, String phone, String item) throws Exception {
         host.launch();
         host.tap("同意");
         host.tap("我已满18岁");
@@ -49,6 +49,8 @@ public class IdentityCenterTest {
         host.tap("tv_login");
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");
+        // the Me tabs of earlier tests' screens (EventBus outlives a test) may pop their sign-in dialog
+        while (!host.dialogs().isEmpty()) host.back();
         host.tap(item);
     }
 
