@@ -23,7 +23,8 @@ import server.ApiServer;
  * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name, visible text or a link's text), "type ID TEXT",
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "pull X" (drags the list X down: a
  * pull to refresh), "more X" (pushes the list X up past its end: load more), "allow" (allows the
- * permissions the app last asked for, as a person does in the system's prompt), "back", "wait", "hold X" (a long
+ * permissions the app last asked for, as a person does in the system's prompt), "back", "wait" (two seconds pass, also for work off the main
+ * thread, such as compressing a photo), "hold X" (a long
  * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
  * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
@@ -62,7 +63,7 @@ public class AppLauncher {
                     RongIMClient.injectMessage(w[1], RongIMClient.getInstance().getCurrentUserId(), content);
                     host.settle();
                     break;
-                case "wait": host.pass(Duration.ofSeconds(2)); break;
+                case "wait": Thread.sleep(2000); host.pass(Duration.ofSeconds(2)); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             host.print(step);
