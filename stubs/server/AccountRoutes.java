@@ -9,7 +9,7 @@ import static server.HomeRoutes.num;
 import static server.HomeRoutes.str;
 
 /**
- * The account page's endpoints of the API server stand-in (see {@link Routes}): the coin balances, the youth mode
+ * The account page's endpoints of the API server stand-in (see {@link Routes}): the youth mode
  * state, the withdraw check and an anchor's (role 2) income by day. A user's state: coin (recharged, to spend),
  * income_coin (earned), youth_mode (1 on), alipay_account and wechat_account (where a withdrawal is paid),
  * real_person (see {@link IdentityRoutes}), income_log (the earnings: dt yyyy-MM-dd, time, title, coin).
