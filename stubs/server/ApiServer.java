@@ -22,6 +22,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's API server, which is not in this repository: a small HTTP server on this
@@ -29,7 +31,7 @@ import java.util.concurrent.Executors;
  * beside this file, and answers in the envelope that callback/JsonCallback reads ({ret, result, res_info,
  * data}, with data encrypted as callback/AESEncrypt decrypts it). Every answer is computed from the
  * request (the Bearer token and the posted params) and the state; {@link Routes} holds the endpoints.
- * Files under static/ beside it (avatars, pictures) are served as they are.
+ * Files under static/ beside it (avatars, pictures) are served as they are, and so are files uploaded to it.
  */
 public class ApiServer {
     public static final String DIR = System.getProperty("moyu.backend.dir", "stubs/server");
@@ -99,6 +101,8 @@ public class ApiServer {
     public static class Call {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** Files posted as multipart/form-data by param name (the param itself holds the file's name). */
+        public final Map<String, byte[]> files = new HashMap<>();
         public final String token;
         /** This server's address as the client reached it, e.g. "http://127.0.0.1:8089/". */
         public final String base;
@@ -130,8 +134,10 @@ public class ApiServer {
                 "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
         parseForm(ex.getRequestURI().getRawQuery(), call.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(ex.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) parseForm(body, call.params);
+        else if (type.startsWith("multipart/form-data")) parseMultipart(raw, type, call);
         JsonObject envelope = new JsonObject();
         try {
             Object data;
@@ -154,6 +160,11 @@ public class ApiServer {
     }
 
     private void serveFile(HttpExchange ex) throws IOException {
+        byte[] uploaded = routes.uploads.get(new File(ex.getRequestURI().getPath()).getName());
+        if (uploaded != null) {
+            send(ex, 200, "application/octet-stream", uploaded);
+            return;
+        }
         File f = new File(new File(DIR, "static"), new File(ex.getRequestURI().getPath()).getName());
         if (!f.isFile()) {
             send(ex, 404, "text/plain", new byte[0]);
@@ -169,6 +180,20 @@ public class ApiServer {
             if (i <= 0) continue;
             into.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The parts of a multipart/form-data body: files into call.files (their names into params), fields into params. */
+    private static void parseMultipart(byte[] raw, String type, Call call) {
+        String boundary = "--" + type.replaceFirst(".*boundary=", "").replace("\"", "");
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) continue;
+            byte[] value = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            if (file.find()) call.files.put(name.group(1), value);
+            call.params.put(name.group(1), file.find(0) ? file.group(1) : new String(value, StandardCharsets.UTF_8));
         }
     }
 

@@ -15,7 +15,7 @@ import static server.HomeRoutes.str;
  * The private chat's endpoints of the API server stand-in (see {@link Routes}): the chat info with the sending
  * rules computed from the two users' state (coins against the peer's message price, blacklists, the real-person
  * check, functions locked below an intimacy), the quick topics, the blacklist (also handed to the IM server
- * stand-in, which then refuses the blocked user's messages) and one's own album.
+ * stand-in, which then refuses the blocked user's messages), one's own album and file uploads (pictures, videos sent).
  */
 class ChatRoutes {
     private final Routes routes;
@@ -30,7 +30,12 @@ class ChatRoutes {
         r.on(ApiUrls.CHAT_TOPIC, m::topic);
         r.on(ApiUrls.USER_BLACK_ADD, c -> m.black(c, true));
         r.on(ApiUrls.USER_BLACK_REMOVE, c -> m.black(c, false));
-        r.on(ApiUrls.userAlbums, c -> Routes.absolute(photos(r.me(c)).deepCopy(), c));
+        r.on(ApiUrls.userAlbums, c -> {
+            JsonArray urls = new JsonArray();
+            for (JsonElement p : photos(r.me(c))) urls.add(c.base + p.getAsString());
+            return urls;
+        });
+        r.on(ApiUrls.UPLOAD_FILE, m::upload);
         for (JsonElement e : r.state.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             for (JsonElement b : list(u, "blacks")) RongIMClient.setBlocked(str(u, "user_id"), b.getAsString(), true);
@@ -112,6 +117,18 @@ class ChatRoutes {
         if (service(peer(c))) return null;
         JsonObject data = new JsonObject();
         data.add("auto_list", routes.state.getAsJsonArray("chat_topics").deepCopy());
+        return data;
+    }
+
+    /** Keeps the posted file; its name is what the app appends to the config's resource_url. */
+    private JsonObject upload(ApiServer.Call c) throws ApiServer.Fail {
+        routes.me(c);
+        byte[] file = c.files.get("file");
+        if (file == null || file.length == 0) throw new ApiServer.Fail(100001, "上传失败");
+        String name = "upload" + (routes.uploads.size() + 1) + "_" + c.param("file").replaceAll("[^\\w.]", "");
+        routes.uploads.put(name, file);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", name);
         return data;
     }
 

@@ -24,6 +24,8 @@ class Routes {
     final JsonObject state;
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files by the name the upload gave them (served under static/). */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     int installs;
 
     Routes(JsonObject seed) {
