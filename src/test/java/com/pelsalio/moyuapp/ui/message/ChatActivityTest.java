@@ -234,9 +234,47 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void albumPictureAndEmojiLandInListAndPeerBox() throws Exception {
+        login("13900000001");
+        ChatActivity chat = openFromBar("20001", "你好呀");
+        host.tap("btn_add");
+        host.tap("btn_image");
+        host.tap("iv_image");
+        host.tap("tv_confirm");
+        // the picture is downloaded, uploaded to the stand-in, then sent
+        for (int i = 0; i < 100 && !texts(chat).get(texts(chat).size() - 1).equals("CustomImageBean"); i++) host.pass(Duration.ofMillis(100));
+        assertTail(List.of("你好呀", "CustomImageBean"), texts(chat));
+        host.tap("btnEmoticon");
+        host.find("vp_emoji");
+        emojiIn(host.find("vp_emoji")).performClick();
+        String emoji = ((EditText) host.find("input")).getText().toString();
+        assertFalse(emoji.isEmpty());
+        host.tap("btn_send");
+        assertTail(List.of("CustomImageBean", emoji), texts(chat));
+        List<String> peer = box("20001", "30001");
+        assertEquals(List.of("CustomImageBean", emoji), peer.subList(peer.size() - 2, peer.size()));
+    }
+
+    private static View emojiIn(View v) {
+        if (v.getClass().getSimpleName().equals("EmojiImageView")) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = emojiIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void manWithTooFewCoinsIsSentToTopUp() throws Exception {
         login("13900000012");
         openFromBar("20001", "你好呀");
+        host.tap("btn_add");
+        host.tap("btn_image");
+        assertTrue(top() instanceof ConfirmDialog2);
+        host.find("金币不足，发送图片需要2金币/条");
+        host.back();
         send("在吗");
         assertTrue(top() instanceof ConfirmDialog2);
         host.tap("去充值");
