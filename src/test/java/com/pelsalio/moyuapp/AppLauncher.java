@@ -25,7 +25,7 @@ import server.ApiServer;
  * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
  * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
- * notification tapped). After the start and each step it prints what is in front and saves a screenshot.
+ * notification tapped), "press ID SECONDS" (a press held that long), "allow" (Allow on the last permission request). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,8 @@ public class AppLauncher {
                 case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "sms": host.type(w[1], ApiServer.running().lastSmsCode(w[2])); break;
                 case "back": host.back(); break;
+                case "press": host.press(w[1], Duration.ofSeconds(Long.parseLong(w[2].trim()))); break;
+                case "allow": host.allow(); break;
                 case "home": host.home(); break;
                 case "notification": host.notification(); break;
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
