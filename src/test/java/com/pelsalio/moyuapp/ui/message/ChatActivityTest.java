@@ -234,7 +234,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void albumPictureAndEmojiLandInListAndPeerBox() throws Exception {
+    public void albumPictureEmojiAndVoiceLandInListAndPeerBox() throws Exception {
         login("13900000001");
         ChatActivity chat = openFromBar("20001", "你好呀");
         host.tap("btn_add");
@@ -251,8 +251,16 @@ public class ChatActivityTest {
         assertFalse(emoji.isEmpty());
         host.tap("btn_send");
         assertTail(List.of("CustomImageBean", emoji), texts(chat));
+        // hold to talk, once the microphone and storage are allowed
+        host.tap("iv_voice");
+        host.allow();
+        host.tap("iv_voice");
+        host.allow();
+        host.tap("iv_voice");
+        host.press("ll_voice_panel", Duration.ofSeconds(3));
+        assertTail(List.of("CustomImageBean", emoji, "HQVoiceMessage"), texts(chat));
         List<String> peer = box("20001", "30001");
-        assertEquals(List.of("CustomImageBean", emoji), peer.subList(peer.size() - 2, peer.size()));
+        assertEquals(List.of("CustomImageBean", emoji, "HQVoiceMessage"), peer.subList(peer.size() - 3, peer.size()));
     }
 
     private static View emojiIn(View v) {
@@ -365,6 +373,10 @@ public class ChatActivityTest {
         command("{\"msg_type\":\"girl_msg_reward\",\"msg_obj\":{\"rece_userid\":\"20002\",\"star_time\":1000,\"end_time\":1060,\"content\":\"回复可得奖励 %d秒\"}}");
         host.pass(Duration.ofSeconds(1));
         assertTrue(((TextView) chat.findViewById(R.id.tv_msg_reward)).getText().toString().startsWith("回复可得奖励"));
+        command("{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"gift_name\":\"玫瑰\",\"gift_num\":1,\"sender_name\":\"晴天\",\"sender_id\":\"20002\"}}");
+        assertTrue(((android.view.ViewGroup) chat.findViewById(R.id.layout_reward)).getChildCount() > 0);
+        command("{\"msg_type\":\"msg_action_moon\",\"msg_obj\":{\"send\":{\"nick_name\":\"晴天\"},\"receive\":{\"nick_name\":\"老王\"},\"txt\":\"送出一轮明月\"}}");
+        assertTrue(((TextView) chat.findViewById(R.id.tv_moon_content)).getText().toString().endsWith("送出一轮明月"));
         command("{\"msg_type\":\"msg_host_call_video_tip\",\"msg_obj\":{\"to_user_id\":20002,\"content\":\"邀请他视频吧\"}}");
         assertTrue(top() instanceof AuchorInviteCallDialog);
         host.back();
