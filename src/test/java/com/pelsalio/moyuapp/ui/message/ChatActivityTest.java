@@ -411,6 +411,47 @@ public class ChatActivityTest {
         boolean free = false;
         for (Object e : events) free |= e instanceof MsgFreeCount;
         assertTrue(free);
+        // each command reaches the screens: as an EventBus post, or as an EventBean to the hub's observers
+        List<Object> notified = new ArrayList<>();
+        java.util.Observer observer = (o, arg) -> notified.add(arg);
+        MessageEvent.getInstance().addObserver(observer);
+        String[][] posts = {
+                {"{\"msg_type\":\"msg_user_coin_change\"}", "GetUserInfoEvent"},
+                {"{\"msg_type\":\"msg_moment_msg\"}", "CommentNotifyEvent"},
+                {"{\"msg_type\":\"msg_call_video_to_pay\",\"msg_obj\":{}}", "FirstCallPayEvent"},
+                {"{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"gift_name\":\"玫瑰\"}}", "ReWardGiftEvent"},
+                {"{\"msg_type\":\"msg_host_call_video_tip\",\"msg_obj\":{\"to_user_id\":20001}}", "GuideWomanCallEvent"},
+                {"{\"msg_type\":\"msg_video_gift_tip\",\"msg_obj\":{\"gift_name\":\"玫瑰\"}}", "VideoCallGiftEvent"},
+                {"{\"msg_type\":\"msg_break_rule\",\"msg_obj\":{\"tip\":\"违规\"}}", "InspectVideoEvent"},
+                {"{\"msg_type\":\"msg_hit_loop\",\"msg_obj\":{}}", "AccostAutoEvent"},
+                {"{\"msg_type\":\"msg_clear_msg_list\",\"msg_obj\":{}}", "ClearMsgBean"},
+                {"{\"msg_type\":\"free_call_tip\",\"msg_obj\":{\"type\":0,\"chat_user_id\":20001}}", "FreeTelTicket"},
+                {"{\"msg_type\":\"msg_auto_receive_gift\"}", "EventBean"},
+                {"{\"msg_type\":\"msg_auto_expire_gift\"}", "EventBean"},
+                {"{\"msg_type\":\"out\",\"msg_obj\":{}}", "ProhibitDTO"},
+                {"{\"msg_type\":\"msg_action_moon\",\"msg_obj\":{\"txt\":\"月\"}}", "MoonFlyPushBean"},
+                {"{\"msg_type\":\"msg_lack_coin\"}", "observer"},
+                {"{\"msg_type\":\"msg_enough_coin\"}", "observer"},
+                {"{\"msg_type\":\"msg_new_notice\"}", "observer"},
+                {"{\"msg_type\":\"msg_keep_waiting\"}", "observer"},
+                {"{\"msg_type\":\"msg_change_host_for_new\"}", "observer"},
+                {"{\"msg_type\":\"msg_change_host_for_quick\"}", "observer"},
+                {"{\"msg_type\":\"chat_room_system_tips\",\"msg_obj\":{\"msg\":\"欢迎\"}}", "observer"},
+                {"{\"msg_type\":\"msg_chat_limit\",\"msg_obj\":{\"chat_user_id\":20001}}", "observer"},
+                {"{\"msg_type\":\"msg_call_over\",\"msg_obj\":{\"new_free\":0}}", "observer"},
+                {"{\"msg_type\":\"msg_online_tip\",\"msg_obj\":{\"nick_name\":\"老王\"}}", "observer"},
+        };
+        for (String[] post : posts) {
+            events.clear();
+            notified.clear();
+            command(post[0]);
+            boolean got = false;
+            if (post[1].equals("observer")) for (Object e : notified) got |= e instanceof com.pelsalio.moyuapp.eventbean.EventBean;
+            else for (Object e : events) got |= e.getClass().getSimpleName().equals(post[1]);
+            assertTrue(post[0], got);
+        }
+        MessageEvent.getInstance().deleteObserver(observer);
+        while (!host.dialogs().isEmpty()) host.back();
         // a command without msg_type is dropped
         int before = events.size();
         command("{\"msg_obj\":{}}");
