@@ -15,7 +15,7 @@ import static server.HomeRoutes.str;
  * The private chat's endpoints of the API server stand-in (see {@link Routes}): the chat info with the sending
  * rules computed from the two users' state (coins against the peer's message price, blacklists, the real-person
  * check, functions locked below an intimacy), the quick topics, the blacklist (also handed to the IM server
- * stand-in, which then refuses the blocked user's messages) and one's own album.
+ * stand-in, which then refuses the blocked user's messages), one's own album and file uploads (pictures, videos sent).
  */
 class ChatRoutes {
     private final Routes routes;
@@ -30,7 +30,11 @@ class ChatRoutes {
         r.on(ApiUrls.CHAT_TOPIC, m::topic);
         r.on(ApiUrls.USER_BLACK_ADD, c -> m.black(c, true));
         r.on(ApiUrls.USER_BLACK_REMOVE, c -> m.black(c, false));
-        r.on(ApiUrls.userAlbums, c -> Routes.absolute(photos(r.me(c)).deepCopy(), c));
+        r.on(ApiUrls.userAlbums, c -> {
+            JsonArray urls = new JsonArray();
+            for (JsonElement p : photos(r.me(c))) urls.add(c.base + p.getAsString());
+            return urls;
+        });
         for (JsonElement e : r.state.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             for (JsonElement b : list(u, "blacks")) RongIMClient.setBlocked(str(u, "user_id"), b.getAsString(), true);
@@ -115,6 +119,7 @@ class ChatRoutes {
         return data;
     }
 
+    /** Keeps the posted file; its name is what the app appends to the config's resource_url. */
     private JsonObject black(ApiServer.Call c, boolean add) throws ApiServer.Fail {
         JsonObject me = routes.me(c);
         JsonPrimitive other = new JsonPrimitive(num(routes.user(c.intParam("black_user_id")), "user_id"));

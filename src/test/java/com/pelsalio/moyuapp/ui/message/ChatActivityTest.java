@@ -234,9 +234,55 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void albumPictureEmojiAndVoiceLandInListAndPeerBox() throws Exception {
+        login("13900000001");
+        ChatActivity chat = openFromBar("20001", "你好呀");
+        host.tap("btn_add");
+        host.tap("btn_image");
+        host.tap("iv_image");
+        host.tap("tv_confirm");
+        // the picture is downloaded, uploaded to the stand-in, then sent
+        for (int i = 0; i < 100 && !texts(chat).get(texts(chat).size() - 1).equals("CustomImageBean"); i++) host.pass(Duration.ofMillis(100));
+        assertTail(List.of("你好呀", "CustomImageBean"), texts(chat));
+        host.tap("btnEmoticon");
+        host.find("vp_emoji");
+        emojiIn(host.find("vp_emoji")).performClick();
+        String emoji = ((EditText) host.find("input")).getText().toString();
+        assertFalse(emoji.isEmpty());
+        host.tap("btn_send");
+        assertTail(List.of("CustomImageBean", emoji), texts(chat));
+        // hold to talk, once the microphone and storage are allowed
+        host.tap("iv_voice");
+        host.allow();
+        host.tap("iv_voice");
+        host.allow();
+        host.tap("iv_voice");
+        host.press("ll_voice_panel", Duration.ofSeconds(3));
+        assertTail(List.of("CustomImageBean", emoji, "HQVoiceMessage"), texts(chat));
+        List<String> peer = box("20001", "30001");
+        assertEquals(List.of("CustomImageBean", emoji, "HQVoiceMessage"), peer.subList(peer.size() - 3, peer.size()));
+    }
+
+    private static View emojiIn(View v) {
+        if (v.getClass().getSimpleName().equals("EmojiImageView")) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = emojiIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void manWithTooFewCoinsIsSentToTopUp() throws Exception {
         login("13900000012");
         openFromBar("20001", "你好呀");
+        host.tap("btn_add");
+        host.tap("btn_image");
+        assertTrue(top() instanceof ConfirmDialog2);
+        host.find("金币不足，发送图片需要2金币/条");
+        host.back();
         send("在吗");
         assertTrue(top() instanceof ConfirmDialog2);
         host.tap("去充值");
@@ -327,6 +373,10 @@ public class ChatActivityTest {
         command("{\"msg_type\":\"girl_msg_reward\",\"msg_obj\":{\"rece_userid\":\"20002\",\"star_time\":1000,\"end_time\":1060,\"content\":\"回复可得奖励 %d秒\"}}");
         host.pass(Duration.ofSeconds(1));
         assertTrue(((TextView) chat.findViewById(R.id.tv_msg_reward)).getText().toString().startsWith("回复可得奖励"));
+        command("{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"gift_name\":\"玫瑰\",\"gift_num\":1,\"sender_name\":\"晴天\",\"sender_id\":\"20002\"}}");
+        assertTrue(((android.view.ViewGroup) chat.findViewById(R.id.layout_reward)).getChildCount() > 0);
+        command("{\"msg_type\":\"msg_action_moon\",\"msg_obj\":{\"send\":{\"nick_name\":\"晴天\"},\"receive\":{\"nick_name\":\"老王\"},\"txt\":\"送出一轮明月\"}}");
+        assertTrue(((TextView) chat.findViewById(R.id.tv_moon_content)).getText().toString().endsWith("送出一轮明月"));
         command("{\"msg_type\":\"msg_host_call_video_tip\",\"msg_obj\":{\"to_user_id\":20002,\"content\":\"邀请他视频吧\"}}");
         assertTrue(top() instanceof AuchorInviteCallDialog);
         host.back();
@@ -361,6 +411,47 @@ public class ChatActivityTest {
         boolean free = false;
         for (Object e : events) free |= e instanceof MsgFreeCount;
         assertTrue(free);
+        // each command reaches the screens: as an EventBus post, or as an EventBean to the hub's observers
+        List<Object> notified = new ArrayList<>();
+        java.util.Observer observer = (o, arg) -> notified.add(arg);
+        MessageEvent.getInstance().addObserver(observer);
+        String[][] posts = {
+                {"{\"msg_type\":\"msg_user_coin_change\"}", "GetUserInfoEvent"},
+                {"{\"msg_type\":\"msg_moment_msg\"}", "CommentNotifyEvent"},
+                {"{\"msg_type\":\"msg_call_video_to_pay\",\"msg_obj\":{}}", "FirstCallPayEvent"},
+                {"{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"gift_name\":\"玫瑰\"}}", "ReWardGiftEvent"},
+                {"{\"msg_type\":\"msg_host_call_video_tip\",\"msg_obj\":{\"to_user_id\":20001}}", "GuideWomanCallEvent"},
+                {"{\"msg_type\":\"msg_video_gift_tip\",\"msg_obj\":{\"gift_name\":\"玫瑰\"}}", "VideoCallGiftEvent"},
+                {"{\"msg_type\":\"msg_break_rule\",\"msg_obj\":{\"tip\":\"违规\"}}", "InspectVideoEvent"},
+                {"{\"msg_type\":\"msg_hit_loop\",\"msg_obj\":{}}", "AccostAutoEvent"},
+                {"{\"msg_type\":\"msg_clear_msg_list\",\"msg_obj\":{}}", "ClearMsgBean"},
+                {"{\"msg_type\":\"free_call_tip\",\"msg_obj\":{\"type\":0,\"chat_user_id\":20001}}", "FreeTelTicket"},
+                {"{\"msg_type\":\"msg_auto_receive_gift\"}", "EventBean"},
+                {"{\"msg_type\":\"msg_auto_expire_gift\"}", "EventBean"},
+                {"{\"msg_type\":\"out\",\"msg_obj\":{}}", "ProhibitDTO"},
+                {"{\"msg_type\":\"msg_action_moon\",\"msg_obj\":{\"txt\":\"月\"}}", "MoonFlyPushBean"},
+                {"{\"msg_type\":\"msg_lack_coin\"}", "observer"},
+                {"{\"msg_type\":\"msg_enough_coin\"}", "observer"},
+                {"{\"msg_type\":\"msg_new_notice\"}", "observer"},
+                {"{\"msg_type\":\"msg_keep_waiting\"}", "observer"},
+                {"{\"msg_type\":\"msg_change_host_for_new\"}", "observer"},
+                {"{\"msg_type\":\"msg_change_host_for_quick\"}", "observer"},
+                {"{\"msg_type\":\"chat_room_system_tips\",\"msg_obj\":{\"msg\":\"欢迎\"}}", "observer"},
+                {"{\"msg_type\":\"msg_chat_limit\",\"msg_obj\":{\"chat_user_id\":20001}}", "observer"},
+                {"{\"msg_type\":\"msg_call_over\",\"msg_obj\":{\"new_free\":0}}", "observer"},
+                {"{\"msg_type\":\"msg_online_tip\",\"msg_obj\":{\"nick_name\":\"老王\"}}", "observer"},
+        };
+        for (String[] post : posts) {
+            events.clear();
+            notified.clear();
+            command(post[0]);
+            boolean got = false;
+            if (post[1].equals("observer")) for (Object e : notified) got |= e instanceof com.pelsalio.moyuapp.eventbean.EventBean;
+            else for (Object e : events) got |= e.getClass().getSimpleName().equals(post[1]);
+            assertTrue(post[0], got);
+        }
+        MessageEvent.getInstance().deleteObserver(observer);
+        while (!host.dialogs().isEmpty()) host.back();
         // a command without msg_type is dropped
         int before = events.size();
         command("{\"msg_obj\":{}}");
