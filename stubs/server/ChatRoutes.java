@@ -15,7 +15,7 @@ import static server.HomeRoutes.str;
  * The private chat's endpoints of the API server stand-in (see {@link Routes}): the chat info with the sending
  * rules computed from the two users' state (coins against the peer's message price, blacklists, the real-person
  * check, functions locked below an intimacy), the quick topics, the blacklist (also handed to the IM server
- * stand-in, which then refuses the blocked user's messages), one's own album and file uploads (pictures, videos sent).
+ * stand-in, which then refuses the blocked user's messages), one's own album (uploads: IdentityRoutes).
  */
 class ChatRoutes {
     private final Routes routes;
