@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
  * beside this file, and answers in the envelope that callback/JsonCallback reads ({ret, result, res_info,
  * data}, with data encrypted as callback/AESEncrypt decrypts it). Every answer is computed from the
  * request (the Bearer token and the posted params) and the state; {@link Routes} holds the endpoints.
- * Files under static/ beside it (avatars, pictures) are served as they are.
+ * Files under static/ beside it (avatars, pictures) are served as they are, and so are the files uploaded to it
+ * (kept in memory, see {@link Routes#uploads}).
  */
 public class ApiServer {
     public static final String DIR = System.getProperty("moyu.backend.dir", "stubs/server");
@@ -85,6 +86,8 @@ public class ApiServer {
     public static class Call {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** The files of a multipart body, by field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
         public final String token;
         /** This server's address as the client reached it, e.g. "http://127.0.0.1:8089/". */
         public final String base;
@@ -116,8 +119,10 @@ public class ApiServer {
                 "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
         parseForm(ex.getRequestURI().getRawQuery(), call.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(ex.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) parseForm(body, call.params);
+        else if (type.startsWith("multipart/form-data")) parseMultipart(raw, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), call);
         JsonObject envelope = new JsonObject();
         try {
             Object data;
@@ -140,7 +145,16 @@ public class ApiServer {
     }
 
     private void serveFile(HttpExchange ex) throws IOException {
-        File f = new File(new File(DIR, "static"), new File(ex.getRequestURI().getPath()).getName());
+        String name = new File(ex.getRequestURI().getPath()).getName();
+        byte[] uploaded;
+        synchronized (routes) {
+            uploaded = routes.uploads.get(name);
+        }
+        if (uploaded != null) {
+            send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", uploaded);
+            return;
+        }
+        File f = new File(new File(DIR, "static"), name);
         if (!f.isFile()) {
             send(ex, 404, "text/plain", new byte[0]);
             return;
@@ -155,6 +169,21 @@ public class ApiServer {
             if (i <= 0) continue;
             into.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The parts of a multipart/form-data body: fields with a filename go to files, the others to params. */
+    private static void parseMultipart(byte[] body, String boundary, Call call) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            if (headers.contains("filename=")) call.files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            else call.params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -12,8 +12,8 @@ import static server.HomeRoutes.str;
 
 /**
  * The "me" page's and the home pop-ups' endpoints of the API server stand-in (see {@link Routes}): the menu,
- * dialog contents by pop_type, the accost header, the welfare gift, signing in; and the counts added to a
- * user's profile.
+ * dialog contents by pop_type, the accost header, the welfare gift, signing in, uploading and setting the avatar,
+ * the identity check before price settings, the youth mode state; and the counts added to a user's profile.
  */
 class MeRoutes {
     private final Routes routes;
@@ -29,6 +29,46 @@ class MeRoutes {
         r.on(ApiUrls.ACCOST_INFO, m::accost);
         r.on(ApiUrls.WELFARE, m::welfare);
         r.on(ApiUrls.SIGN_IN, m::signIn);
+        r.on(ApiUrls.UPLOAD_FILE, m::upload);
+        r.on(ApiUrls.UPDATE_USER_INFO, m::updateUserInfo);
+        r.on(ApiUrls.IDENTITY_CHECK_URL, m::identityCheck);
+        r.on(ApiUrls.YOUTH_MODE_STATUS, c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("status", num(r.me(c), "youth_mode"));
+            return data;
+        });
+    }
+
+    /** Keeps the posted "file" in memory, served as static/NAME, and answers that name. */
+    private JsonObject upload(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        byte[] file = c.files.get("file");
+        if (file == null || file.length == 0) throw new ApiServer.Fail(100001, "请选择要上传的文件");
+        boolean png = file.length > 3 && file[1] == 'P' && file[2] == 'N' && file[3] == 'G';
+        String name = "up" + num(me, "user_id") + "_" + (routes.uploads.size() + 1) + (png ? ".png" : ".jpg");
+        routes.uploads.put(name, file);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", name);
+        return data;
+    }
+
+    /** "poster": an uploaded file's name, which becomes the caller's avatar. */
+    private JsonObject updateUserInfo(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        String poster = c.param("poster");
+        if (!poster.isEmpty()) {
+            if (!routes.uploads.containsKey(poster)) throw new ApiServer.Fail(100001, "头像文件不存在，请重新上传");
+            me.addProperty("avatar", "static/" + poster);
+        }
+        return new JsonObject();
+    }
+
+    /** Price settings need both checks done: 400005 without the real-person (avatar) check, 400006 without the real-name one. */
+    private JsonObject identityCheck(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        if (num(me, "real_avatar") != 1) throw new ApiServer.Fail(400005, "请先完成真人认证");
+        if (num(me, "real_person") != 1) throw new ApiServer.Fail(400006, "请先完成实名认证");
+        return new JsonObject();
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * The endpoints of the API server stand-in (see {@link ApiServer}), keyed by the paths of the app's own
- * ApiUrls. State: the seed's users and config, tokens issued at login, SMS codes sent.
+ * ApiUrls. State: the seed's users and config, tokens issued at login, SMS codes sent, files uploaded.
  */
 class Routes {
     interface Route {
@@ -24,6 +24,8 @@ class Routes {
     final JsonObject state;
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Files uploaded to UPLOAD_FILE, by the name they are served under (static/NAME). */
+    final Map<String, byte[]> uploads = new HashMap<>();
     int installs;
 
     Routes(JsonObject seed) {
@@ -74,6 +76,7 @@ class Routes {
         on(ApiUrls.USER_INFO_URL, c -> userInfo(me(c), c));
         HomeRoutes.register(this);
         MeRoutes.register(this);
+        RedPackRoutes.register(this);
     }
 
     void on(String url, Route route) {
@@ -149,6 +152,7 @@ class Routes {
         JsonObject info = absolute(user.deepCopy(), c);
         info.remove("phone");
         MeRoutes.addCounts(this, user, info);
+        info.addProperty("invite_link", c.base + "static/invite.html");
         return info;
     }
 

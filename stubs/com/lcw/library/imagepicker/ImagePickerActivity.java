@@ -220,7 +220,7 @@ public class ImagePickerActivity extends Activity {
         super.onDestroy();
     }
 
-    /** Cell 0 is the camera when shown; the others are the media, a selected one dimmed with its order number. */
+    /** Cell 0 is the camera when shown; the others are the media with their file names, a selected one dimmed with its order number. */
     private class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private int offset() {
             return mConfig.showCamera ? 1 : 0;
@@ -269,7 +269,7 @@ public class ImagePickerActivity extends Activity {
             mConfig.imageLoader.loadImage(image, path);
             int order = mSelected.indexOf(path);
             mark.setBackgroundColor(order >= 0 ? 0x88000000 : Color.TRANSPARENT);
-            mark.setText(order >= 0 ? String.valueOf(order + 1) : mIsVideo.get(index) ? "▶" : "");
+            mark.setText(order >= 0 ? String.valueOf(order + 1) : mIsVideo.get(index) ? "▶" : new File(path).getName());
             cell.setOnClickListener(v -> toggle(holder.getAdapterPosition() - offset()));
         }
     }

@@ -18,7 +18,8 @@ import server.ApiServer;
  * The start command's runner (./start): launches the app as Android does and follows the steps that
  * ./start wrote to target/start-steps.txt, one a line: "tap X" (id name or visible text), "type ID TEXT",
  * "sms ID PHONE" (types the last code the backend stand-in texted to PHONE), "pull X" (drags the list X down: a
- * pull to refresh), "more X" (pushes the list X up past its end: load more), "back", "wait". After the start and each step it prints what is in front and saves a screenshot.
+ * pull to refresh), "more X" (pushes the list X up past its end: load more), "back", "allow" (allows what the system's
+ * permission dialog asks), "wait". After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class AppLauncher {
                 case "pull": host.drag(w[1], 600); break;
                 case "more": host.drag(w[1], -4000); break;
                 case "back": host.back(); break;
+                case "allow": host.allow(); break;
                 case "wait": host.pass(Duration.ofSeconds(2)); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }

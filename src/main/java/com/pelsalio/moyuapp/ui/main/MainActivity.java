@@ -14,7 +14,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.pelsalio.moyuapp.MyApplication;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.BaseActivity;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.pelsalio.moyuapp.bean.login.LoginBean;
+import com.pelsalio.moyuapp.dialog.userGuide.GuideUpHeadDialog;
+import com.pelsalio.moyuapp.event.CompressHeadEvent;
 import com.pelsalio.moyuapp.event.FastClickEvent;
 import com.pelsalio.moyuapp.event.MainTabEvent;
 import com.pelsalio.moyuapp.event.TaskActionEvent;
@@ -162,6 +165,15 @@ public class MainActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /** The avatar picked from GuideUpHeadDialog goes to MyFragment to be compressed and uploaded. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == GuideUpHeadDialog.REQUEST_CODE_HEAD && resultCode == RESULT_OK && data != null) {
+            EventBus.getDefault().post(new CompressHeadEvent(data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES)));
         }
     }
 
