@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelsalio.moyuapp.AppHost;
+import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.data.ApiUrls;
 import com.pelsalio.moyuapp.dialog.IdentityDialog;
 import com.pelsalio.moyuapp.dialog.PayDialog;
@@ -78,7 +79,8 @@ public class MyFragmentTest {
     }
 
     @After
-    public void backendUp() throws Exception {
+    public void closeAndBackendUp() throws Exception {
+        host.close();
         AppHost.startBackend();
     }
 
@@ -96,7 +98,6 @@ public class MyFragmentTest {
         assertEquals(MainActivity.class, host.front().getClass());
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");
-        host.print("DBG me " + phone);
         return host;
     }
 
@@ -106,9 +107,10 @@ public class MyFragmentTest {
         throw new AssertionError("no MyFragment");
     }
 
-    /** Taps the view showing this text inside the "me" tab, as a person would, a second after the last tap. */
+    /** Taps the view with this id name or showing this text inside the "me" tab, as a person would, a second after the last tap. */
     public static void tapInMe(AppHost host, String text) {
-        View v = withText(me(host).getView(), text);
+        int id = host.app().getResources().getIdentifier(text, "id", host.app().getPackageName());
+        View v = id != 0 ? me(host).getView().findViewById(id) : withText(me(host).getView(), text);
         assertNotNull("no '" + text + "' in the me tab", v);
         while (!v.isClickable()) v = (View) v.getParent();
         host.pass(Duration.ofSeconds(1));
@@ -142,7 +144,7 @@ public class MyFragmentTest {
         assertTrue(texts.contains("老王"));
         assertTrue(texts.contains("ID:30001"));
         assertTrue(texts.contains("财富Lv0"));
-        assertNotNull(((ImageView) host.find("iv_head")).getDrawable());
+        assertNotNull(((ImageView) me(host).getView().findViewById(R.id.iv_head)).getDrawable());
 
         host.tap("复制");
         ClipboardManager cm = (ClipboardManager) host.app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -151,11 +153,9 @@ public class MyFragmentTest {
 
         host.tap("edit_info");
         assertEquals(UserEditInfoActivity.class, host.front().getClass());
-        host.print("DBG edit");
         host.back();
-        host.print("DBG edit back");
         for (String view : new String[]{"iv_head", "tv_name"}) {
-            host.tap(view);
+            tapInMe(host, view);
             assertEquals(UserDetailNewActivity.class, host.front().getClass());
             assertEquals(30001, host.front().getIntent().getIntExtra("userId", 0));
             host.back();
@@ -208,8 +208,11 @@ public class MyFragmentTest {
         tapInMe(host, "招呼设置");
         assertEquals(SayHelloSettingActivity.class, host.front().getClass());
 
+        host.close();
         Shareds.getInstance().clear();
         host = loginToMe(new AppHost(System.out), "13800000002");
+        assertTrue(meTexts(host).contains("真人"));
+        assertTrue(meTexts(host).contains("实名"));
         tapInMe(host, "价格设置");
         assertEquals(ChargeSettingActivity.class, host.front().getClass());
     }
@@ -240,7 +243,6 @@ public class MyFragmentTest {
         assertFalse(top() instanceof DaySignDialog);
         host.tap("首页");
         host.tap("我的");
-        host.print("DBG second me");
         assertTrue(top() instanceof DaySignDialog);
         host.tap("tv_sign");
         assertTrue(top() instanceof DaySignSuccessDialog);
@@ -255,14 +257,18 @@ public class MyFragmentTest {
         host.allow();
         host.tap("IMG_0001.png");
         host.tap("确定(1/1)");
-        host.print("DBG picked");
         assertEquals(MainActivity.class, host.front().getClass());
-        for (int i = 0; i < 10 && Shareds.getInstance().getMyInfo().getAvatar().isEmpty(); i++) host.pass(Duration.ofSeconds(1));
+        // Luban compresses on its own thread: real time passes for it
+        for (int i = 0; i < 100 && Shareds.getInstance().getMyInfo().getAvatar().isEmpty(); i++) {
+            Thread.sleep(100);
+            host.pass(Duration.ofMillis(100));
+        }
         String avatar = Shareds.getInstance().getMyInfo().getAvatar();
         assertTrue(avatar, avatar.startsWith(ApiUrls.BASE_URL + "static/up30002_"));
-        assertNotNull(((ImageView) host.find("iv_head")).getDrawable());
+        assertNotNull(((ImageView) me(host).getView().findViewById(R.id.iv_head)).getDrawable());
 
-        AppHost again = new AppHost(System.out).launch();
+        host.close();
+        AppHost again = host = new AppHost(System.out).launch();
         again.tap("我的");
         assertEquals(avatar, Shareds.getInstance().getMyInfo().getAvatar());
         for (Dialog d : again.dialogs()) assertFalse(d instanceof GuideUpHeadDialog);
@@ -274,7 +280,6 @@ public class MyFragmentTest {
         host.tap("不再提醒");
         host.tap("首页");
         host.tap("我的");
-        host.print("DBG off");
         for (Dialog d : host.dialogs()) assertFalse(d instanceof GuideUpHeadDialog);
     }
 

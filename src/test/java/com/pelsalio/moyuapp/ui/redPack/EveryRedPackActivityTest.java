@@ -48,7 +48,8 @@ public class EveryRedPackActivityTest {
     }
 
     @After
-    public void backendUp() throws Exception {
+    public void closeAndBackendUp() throws Exception {
+        host.close();
         AppHost.startBackend();
     }
 
