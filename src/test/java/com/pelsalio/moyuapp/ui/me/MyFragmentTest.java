@@ -128,6 +128,16 @@ public class MyFragmentTest {
         return null;
     }
 
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     public static List<String> meTexts(AppHost host) {
         return AppHost.texts(me(host).getView());
     }
@@ -193,6 +203,13 @@ public class MyFragmentTest {
                 host.back();
             }
         }
+        // a banner page opens its link through the same router (in://taskCenter or in://rechargeCenter)
+        View page = clickable(me(host).getView().findViewById(R.id.ad_banner));
+        host.pass(Duration.ofSeconds(1));
+        page.performClick();
+        host.settle();
+        assertTrue(host.front() instanceof EveryRedPackActivity || host.front() instanceof TopUpMoneyActivity);
+        while (!(host.front() instanceof MainActivity)) host.back();
         tapInMe(host, "快捷充值");
         assertTrue(top() instanceof PayDialog);
         // the women's settings are not in a man's menu
