@@ -93,8 +93,17 @@ public class MyFragmentTest {
         host.tap("同意");
         host.type("ed_phone", phone);
         host.tap("tv_get_code");
+        // the code request follows the phone check: on a busy machine it may still be under way
+        for (int i = 0; i < 50 && ApiServer.running().lastSmsCode(phone) == null; i++) {
+            Thread.sleep(100);
+            host.settle();
+        }
         host.type("ed_code", ApiServer.running().lastSmsCode(phone));
         host.tap("tv_login");
+        for (int i = 0; i < 50 && !(host.front() instanceof MainActivity); i++) {
+            Thread.sleep(100);
+            host.settle();
+        }
         assertEquals(MainActivity.class, host.front().getClass());
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");
@@ -275,14 +284,15 @@ public class MyFragmentTest {
         host.tap("IMG_0001.png");
         host.tap("确定(1/1)");
         assertEquals(MainActivity.class, host.front().getClass());
-        // Luban compresses on its own thread: real time passes for it
-        for (int i = 0; i < 100 && Shareds.getInstance().getMyInfo().getAvatar().isEmpty(); i++) {
+        // Luban compresses and Glide loads on their own threads: real time passes for them
+        ImageView head = me(host).getView().findViewById(R.id.iv_head);
+        for (int i = 0; i < 100 && (Shareds.getInstance().getMyInfo().getAvatar().isEmpty() || head.getDrawable() == null); i++) {
             Thread.sleep(100);
             host.pass(Duration.ofMillis(100));
         }
         String avatar = Shareds.getInstance().getMyInfo().getAvatar();
         assertTrue(avatar, avatar.startsWith(ApiUrls.BASE_URL + "static/up30002_"));
-        assertNotNull(((ImageView) me(host).getView().findViewById(R.id.iv_head)).getDrawable());
+        assertNotNull(head.getDrawable());
 
         host.close();
         AppHost again = host = new AppHost(System.out).launch();
