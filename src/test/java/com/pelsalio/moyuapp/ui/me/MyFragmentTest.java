@@ -277,7 +277,7 @@ public class MyFragmentTest {
 
     @Test
     public void pickedAvatarIsUploadedShownAndKept() throws Exception {
-        loginToMe(host, "13900000002");
+        loginToMe(host, "13900000116");
         assertTrue(top() instanceof GuideUpHeadDialog);
         host.tap("去上传");
         host.allow();
@@ -291,7 +291,7 @@ public class MyFragmentTest {
             host.pass(Duration.ofMillis(100));
         }
         String avatar = Shareds.getInstance().getMyInfo().getAvatar();
-        assertTrue(avatar, avatar.startsWith(ApiUrls.BASE_URL + "static/up30002_"));
+        assertTrue(avatar, avatar.startsWith(ApiUrls.BASE_URL + "static/up30116_"));
         assertNotNull(head.getDrawable());
 
         host.close();
@@ -303,7 +303,7 @@ public class MyFragmentTest {
 
     @Test
     public void avatarGuideTurnedOffStaysOff() throws Exception {
-        loginToMe(host, "13900000002");
+        loginToMe(host, "13900000116");
         host.tap("不再提醒");
         host.tap("首页");
         host.tap("我的");
