@@ -12,8 +12,9 @@ import static server.HomeRoutes.str;
 
 /**
  * The "me" page's and the home pop-ups' endpoints of the API server stand-in (see {@link Routes}): the menu,
- * dialog contents by pop_type, the accost header, the welfare gift, signing in; and the counts added to a
- * user's profile.
+ * dialog contents by pop_type, the accost header, the welfare gift, signing in,
+ * the identity check before price settings (uploads, the avatar and the youth mode state: IdentityRoutes,
+ * AccountRoutes); and the counts added to a user's profile.
  */
 class MeRoutes {
     private final Routes routes;
@@ -29,6 +30,15 @@ class MeRoutes {
         r.on(ApiUrls.ACCOST_INFO, m::accost);
         r.on(ApiUrls.WELFARE, m::welfare);
         r.on(ApiUrls.SIGN_IN, m::signIn);
+        r.on(ApiUrls.IDENTITY_CHECK_URL, m::identityCheck);
+    }
+
+    /** Price settings need both checks done: 400005 without the real-person (avatar) check, 400006 without the real-name one. */
+    private JsonObject identityCheck(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        if (num(me, "real_avatar") != 1) throw new ApiServer.Fail(400005, "请先完成真人认证");
+        if (num(me, "real_person") != 1) throw new ApiServer.Fail(400006, "请先完成实名认证");
+        return new JsonObject();
     }
 
     /**

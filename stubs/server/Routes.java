@@ -84,6 +84,7 @@ class Routes {
         PayRoutes.register(this);
         IdentityRoutes.register(this);
         AccountRoutes.register(this);
+        RedPackRoutes.register(this);
     }
 
     void on(String url, Route route) {
