@@ -62,6 +62,7 @@ public class ErrorRouteTest {
         host.tap("男生");
         host.tap("完成");
         assertEquals(MainActivity.class, host.front().getClass());
+        while (!host.dialogs().isEmpty() && !(top() instanceof RecListDialog)) host.back(); // the new man's offers first
         assertTrue(top() instanceof RecListDialog);
         host.tap("一键打招呼");
         assertTrue(top() instanceof ConfirmDialog2);
@@ -73,6 +74,7 @@ public class ErrorRouteTest {
     @Test
     public void youthModeShowsItsLimit() {
         logIn("13900000013");
+        while (!host.dialogs().isEmpty() && !(top() instanceof RecListDialog)) host.back(); // the new man's offers first
         assertTrue(top() instanceof RecListDialog);
         host.tap("一键打招呼");
         assertTrue(top() instanceof YouthModeLimitDialog);

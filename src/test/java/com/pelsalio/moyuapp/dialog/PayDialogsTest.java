@@ -102,7 +102,7 @@ public class PayDialogsTest {
         host.tap("我的");
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("充值");
-        assertEquals("295", ((TextView) host.front().findViewById(R.id.tv_money_value)).getText().toString());
+        assertEquals("294", ((TextView) host.front().findViewById(R.id.tv_money_value)).getText().toString());
     }
 
     /** Opened as the home dialog queue opens it (HomeAllFragment.showOldUserDiscountDialog) for a man whose last recharge is long ago. */

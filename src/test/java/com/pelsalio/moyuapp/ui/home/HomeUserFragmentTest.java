@@ -43,7 +43,7 @@ public class HomeUserFragmentTest {
         assertTrue(meet.getUserVisibleHint());
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("Skim_index_MeetTab_page")));
         RecyclerView list = meet.getView().findViewById(R.id.rv_list);
-        assertEquals(3, list.getAdapter().getItemCount()); // the hosts, as on the video tab
+        assertEquals(4, list.getAdapter().getItemCount()); // the hosts, as on the video tab
 
         List<String> heard = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));

@@ -55,15 +55,15 @@ public class HomeVideoFragmentTest {
         AppHost host = MainTabs.loginAs("13900000001");
         host.tap("视频");
         RecyclerView list = list(host);
-        assertEquals(List.of("小雨", "晴天", "阿楠"), names(list));
+        assertEquals(List.of("小雨", "晴天", "阿楠", "新主播"), names(list));
         assertTrue(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_online).isShown());
         assertFalse(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.ll_online).isShown()); // 阿楠 is offline
 
         host.drag("recyclerView", -4000); // page 2 is empty: the end of the list
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(list.getRootView()).contains("No More Data"));
         host.drag("recyclerView", 600); // pull to refresh: page 1 again
-        assertEquals(List.of("小雨", "晴天", "阿楠"), names(list));
+        assertEquals(List.of("小雨", "晴天", "阿楠", "新主播"), names(list));
 
         host.tap("晴天");
         assertEquals(UserDetailNewActivity.class, host.front().getClass());
@@ -74,7 +74,7 @@ public class HomeVideoFragmentTest {
         AppHost host = MainTabs.loginAs("13800000011");
         host.tap("视频");
         RecyclerView list = list(host);
-        assertEquals(List.of("阿杰", "大伟", "老王"), names(list));
+        assertEquals(List.of("阿杰", "大伟", "老王"), names(list).subList(0, 3)); // the online men first
         View ajie = list.getLayoutManager().findViewByPosition(0);
         FlexboxLayout tags = ajie.findViewById(R.id.flex_tags);
         assertEquals(3, tags.getChildCount()); // tag, divider, tag

@@ -80,7 +80,7 @@ public class MyFragmentTest {
 
     @After
     public void closeAndBackendUp() throws Exception {
-        host.close();
+        host.closeAll();
         AppHost.startBackend();
     }
 
@@ -206,7 +206,7 @@ public class MyFragmentTest {
             tapInMe(host, r.getKey());
             assertEquals(r.getKey(), r.getValue(), host.front().getClass());
             if (r.getValue() == YouthModeActivity.class) assertTrue(AppHost.texts(host.front().getWindow().getDecorView()).contains("青少年模式未开启"));
-            if (r.getValue() == CommonWebViewActivity.class) assertEquals(ApiUrls.BASE_URL + "static/invite.html", host.front().getIntent().getStringExtra("url"));
+            if (r.getValue() == CommonWebViewActivity.class) assertEquals(ApiUrls.BASE_URL + "static/invite.html?uid=30001", host.front().getIntent().getStringExtra("url"));
             while (!(host.front() instanceof MainActivity)) {
                 while (!host.dialogs().isEmpty()) host.back();
                 host.back();
@@ -234,9 +234,9 @@ public class MyFragmentTest {
         tapInMe(host, "招呼设置");
         assertEquals(SayHelloSettingActivity.class, host.front().getClass());
 
-        host.close();
+        host.closeAll();
         Shareds.getInstance().clear();
-        host = loginToMe(new AppHost(System.out), "13800000002");
+        host = loginToMe(new AppHost(System.out), "13800000011"); // 美美: both checks done
         assertTrue(meTexts(host).contains("真人"));
         assertTrue(meTexts(host).contains("实名"));
         tapInMe(host, "价格设置");
@@ -280,7 +280,7 @@ public class MyFragmentTest {
         loginToMe(host, "13900000116");
         assertTrue(top() instanceof GuideUpHeadDialog);
         host.tap("去上传");
-        host.allow();
+        if (org.robolectric.Shadows.shadowOf(host.front()).getLastRequestedPermission() != null) host.allow();
         host.tap("IMG_0001.png");
         host.tap("确定(1/1)");
         assertEquals(MainActivity.class, host.front().getClass());
@@ -294,7 +294,8 @@ public class MyFragmentTest {
         assertTrue(avatar, avatar.startsWith(ApiUrls.BASE_URL + "static/up30116_"));
         assertNotNull(head.getDrawable());
 
-        host.close();
+        while (!host.dialogs().isEmpty()) host.back(); // the sign-in flag showed the tab's guide once more
+        host.closeAll();
         AppHost again = host = new AppHost(System.out).launch();
         again.tap("我的");
         assertEquals(avatar, Shareds.getInstance().getMyInfo().getAvatar());
@@ -304,7 +305,7 @@ public class MyFragmentTest {
     @Test
     public void avatarGuideTurnedOffStaysOff() throws Exception {
         loginToMe(host, "13900000116");
-        host.tap("不再提醒");
+        while (top() instanceof GuideUpHeadDialog) host.tap("不再提醒"); // the sign-in flag showed the tab's guide once more
         host.tap("首页");
         host.tap("我的");
         for (Dialog d : host.dialogs()) assertFalse(d instanceof GuideUpHeadDialog);

@@ -177,9 +177,9 @@ public class TopUpMoneyActivityTest {
 
     @Test
     public void youthModeRefusesTheOrder() throws Exception {
-        host.type("ed_phone", "13900000003");
+        host.type("ed_phone", "13900000013");
         host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode("13900000003"));
+        host.type("ed_code", ApiServer.running().lastSmsCode("13900000013"));
         host.tap("tv_login");
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");

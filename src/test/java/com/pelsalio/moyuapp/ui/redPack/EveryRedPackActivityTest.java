@@ -49,7 +49,7 @@ public class EveryRedPackActivityTest {
 
     @After
     public void closeAndBackendUp() throws Exception {
-        host.close();
+        host.closeAll();
         AppHost.startBackend();
     }
 
@@ -105,6 +105,6 @@ public class EveryRedPackActivityTest {
         moment.performClick();
         host.settle();
         assertEquals(MainActivity.class, host.front().getClass());
-        assertEquals(2, ((ViewPager) host.front().findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals(3, ((ViewPager) host.front().findViewById(R.id.vp_main)).getCurrentItem()); // 首页, 视频, 遇见, 动态
     }
 }

@@ -323,7 +323,8 @@ public class HomeAllFragmentTest {
     public void searchOpensTheUsersPageAndTheProfileCardOpensAndCloses() throws Exception {
         login("13900000001");
         closeDialogs();
-        assertTrue(AppHost.texts(host.front().getWindow().getDecorView()).contains("完善资料赚红豆，你有50红豆待领取"));
+        // his photos are in, his signature is not
+        assertTrue(AppHost.texts(host.front().getWindow().getDecorView()).contains("完善资料赚红豆，你有20红豆待领取"));
         host.tap("open");
         assertEquals(UserEditInfoActivity.class, host.front().getClass());
         host.back();
