@@ -114,4 +114,9 @@ public class OkGo {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }
+
+    /** Cancels every waiting and running request. */
+    public void cancelAll() {
+        okHttpClient.dispatcher().cancelAll();
+    }
 }

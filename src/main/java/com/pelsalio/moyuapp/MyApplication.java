@@ -3,6 +3,8 @@ package com.pelsalio.moyuapp;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.pelsalio.moyuapp.base.data.ApiUrls;
 import com.pelsalio.moyuapp.bean.install.InstallBean;
 import com.pelsalio.moyuapp.bean.message.CustomCardBean;
+import com.pelsalio.moyuapp.receiver.NetBroadcastReceiver;
 import com.pelsalio.moyuapp.bean.message.CustomGiftBean;
 import com.pelsalio.moyuapp.bean.message.CustomGiftReceiveBean;
 import com.pelsalio.moyuapp.bean.message.CustomImageBean;
@@ -508,6 +511,7 @@ public class MyApplication extends Application {
             SharedsOtherInfo.getInstance().initContext(this);
 
             Foreground.init(this);
+            registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             //初始化网络
             initOkGo();
         }

@@ -27,7 +27,8 @@ import server.ApiServer;
  * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
  * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
- * notification tapped). After the start and each step it prints what is in front and saves a screenshot.
+ * notification tapped), "open CLASS" (starts an activity by class name, e.g. .compose.ComposeActivity, as the host's
+ * launcher would), "offline" (the device loses its network: the system's connectivity broadcast). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,8 @@ public class AppLauncher {
                 case "back": host.back(); break;
                 case "home": host.home(); break;
                 case "notification": host.notification(); break;
+                case "open": host.open(w[1]); break;
+                case "offline": host.offline(); break;
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
                 case "im": case "cmd":
                     MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);
