@@ -79,6 +79,7 @@ class Routes {
         ChatRoutes.register(this);
         HomeDialogRoutes.register(this);
         TabRoutes.register(this);
+        MiscRoutes.register(this);
     }
 
     void on(String url, Route route) {

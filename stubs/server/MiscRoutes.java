@@ -1,0 +1,42 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelsalio.moyuapp.base.data.ApiUrls;
+
+import static server.HomeRoutes.num;
+
+/**
+ * Endpoints of the API server stand-in (see {@link Routes}) for parts the app holds but no screen starts:
+ * a moment reported (kept on the moment as "reports"; one report per user and moment).
+ */
+class MiscRoutes {
+    private final Routes routes;
+
+    private MiscRoutes(Routes routes) {
+        this.routes = routes;
+    }
+
+    static void register(Routes r) {
+        MiscRoutes m = new MiscRoutes(r);
+        r.on(ApiUrls.REPORT_MOMENT, m::reportMoment);
+    }
+
+    private JsonObject reportMoment(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        JsonObject moment = null;
+        for (JsonElement e : routes.state.getAsJsonArray("moments"))
+            if (num(e.getAsJsonObject(), "moment_id") == c.intParam("report_moment_id")) moment = e.getAsJsonObject();
+        if (moment == null) throw new ApiServer.Fail(100001, "动态不存在");
+        if (c.param("reason").isEmpty()) throw new ApiServer.Fail(100001, "请选择举报原因");
+        if (!moment.has("reports")) moment.add("reports", new JsonArray());
+        for (JsonElement r : moment.getAsJsonArray("reports"))
+            if (num(r.getAsJsonObject(), "user_id") == num(me, "user_id")) throw new ApiServer.Fail(100001, "您已举报过该动态");
+        JsonObject report = new JsonObject();
+        report.add("user_id", me.get("user_id"));
+        report.addProperty("reason", c.param("reason"));
+        moment.getAsJsonArray("reports").add(report);
+        return new JsonObject();
+    }
+}
