@@ -1,0 +1,71 @@
+package com.pelsalio.moyuapp.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lzy.okgo.model.Response;
+import com.pelsalio.moyuapp.AppHost;
+import com.pelsalio.moyuapp.base.data.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Helpers no screen calls, run on the app's login screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NoCallerUtilsTest {
+
+    private static AppHost loginScreen() throws Exception {
+        AppHost.startBackend();
+        Shareds.getInstance().clear();
+        AppHost host = new AppHost(System.out).launch();
+        host.tap("同意");
+        host.tap("我已满18岁");
+        return host;
+    }
+
+    @Test
+    public void screenShotSavesAPngOnceStorageIsAllowed() throws Exception {
+        AppHost host = loginScreen();
+        File png = new File(FilesUtils.getImagePath(host.front()));
+        png.delete();
+        ScreenShotsUtils.screenShots(host.front(), host.front().getWindow().getDecorView());
+        host.settle();
+        host.tap("下一步");
+        host.allow();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 4);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+    }
+
+    @Test
+    public void downloadSavesTheStandInsFileOrReportsItMissing() throws Exception {
+        AppHost host = loginScreen();
+        List<File> got = new ArrayList<>();
+        List<Integer> failed = new ArrayList<>();
+        DownLoadUtils.onCallBack cb = new DownLoadUtils.onCallBack() {
+            public void onSuccess(File file) { got.add(file); }
+            public void onError(Response<File> response) { failed.add(response.code()); }
+        };
+        DownLoadUtils.downFile(ApiUrls.BASE_URL + "static/photo1.png", cb);
+        host.settle();
+        assertEquals(1, got.size());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/static/photo1.png").toPath()), Files.readAllBytes(got.get(0).toPath()));
+        DownLoadUtils.downFile(ApiUrls.BASE_URL + "static/none.png", cb);
+        host.settle();
+        assertEquals(List.of(404), failed);
+        assertTrue(got.size() == 1);
+    }
+}

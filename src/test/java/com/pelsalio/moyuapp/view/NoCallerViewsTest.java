@@ -1,0 +1,81 @@
+package com.pelsalio.moyuapp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.os.Looper;
+
+import com.pelsalio.moyuapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Views no layout or screen uses, created as their constructors say. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NoCallerViewsTest {
+
+    @Test
+    public void circleButtonCyclesRecordPausePlay() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleButtonView b = new CircleButtonView(a);
+        List<String> seen = new ArrayList<>();
+        b.setOnStatusChangeListener(new CircleButtonView.StatusChangeListener() {
+            public void onStart() { seen.add("start"); }
+            public void onStop() { seen.add("stop"); }
+            public void onProgress(int time) { }
+            public void onFinish() { }
+            public void onStartPlay() { seen.add("play"); }
+            public void onStopPlay() { seen.add("stopPlay"); }
+        });
+        List<Integer> states = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            long t = SystemClock.uptimeMillis();
+            b.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            b.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0)); // only a press changes it
+            states.add(b.getCurState());
+        }
+        assertEquals(List.of(1, 2, 3, 2), states);
+        assertEquals(List.of("start", "stop", "play", "stopPlay"), seen);
+    }
+
+    /** Taps a wheel rows rows away from its centre (a row is 18sp text at 1.6 line spacing). */
+    private static void tapRow(View wheel, int rows) {
+        float y = wheel.getHeight() / 2f + rows * 18 * wheel.getResources().getDisplayMetrics().scaledDensity * 1.6f;
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    @Test
+    public void datePickerDaysFollowTheMonth() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        DatePickerView picker = new DatePickerView(a);
+        a.setContentView(picker);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.setSelectYear(2000);
+        picker.setSelectMonth(3);
+        picker.setSelectDay(30);
+        List<String> picked = new ArrayList<>();
+        picker.setSelectedListener(new DatePickerView.DateSelectedListener() {
+            public void onDateSelected(int[] v) { picked.add(v[0] + "-" + v[1] + "-" + v[2]); }
+            public void onCancel() { }
+        });
+        View month = picker.findViewById(R.id.loop_month), day = picker.findViewById(R.id.loop_day);
+        tapRow(month, -1); // February 2000 has 29 days: the 30th becomes the 29th
+        tapRow(day, 1);    // past the 29th the day wheel comes round to the 1st
+        tapRow(month, 1);  // March: 31 days, the day stays
+        tapRow(day, -1);   // back from the 1st: the 31st
+        assertEquals(List.of("2000-2-29", "2000-2-1", "2000-3-1", "2000-3-31"), picked);
+    }
+}
