@@ -9,7 +9,8 @@ import static server.HomeRoutes.num;
 
 /**
  * Endpoints of the API server stand-in (see {@link Routes}) for parts the app holds but no screen starts:
- * a moment reported (kept on the moment as "reports"; one report per user and moment).
+ * a moment reported (kept on the moment as "reports"; one report per user and moment), a question of the seed's
+ * "questions" answered (kept in the user's "answers", by question id).
  */
 class MiscRoutes {
     private final Routes routes;
@@ -21,6 +22,7 @@ class MiscRoutes {
     static void register(Routes r) {
         MiscRoutes m = new MiscRoutes(r);
         r.on(ApiUrls.REPORT_MOMENT, m::reportMoment);
+        r.on(ApiUrls.ANSWER_QUESTION, m::answerQuestion);
     }
 
     private JsonObject reportMoment(ApiServer.Call c) throws ApiServer.Fail {
@@ -37,6 +39,18 @@ class MiscRoutes {
         report.add("user_id", me.get("user_id"));
         report.addProperty("reason", c.param("reason"));
         moment.getAsJsonArray("reports").add(report);
+        return new JsonObject();
+    }
+
+    private JsonObject answerQuestion(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        boolean known = false;
+        for (JsonElement q : routes.state.getAsJsonArray("questions"))
+            known |= num(q.getAsJsonObject(), "id") == c.intParam("question_id");
+        if (!known) throw new ApiServer.Fail(100001, "问题不存在");
+        if (c.param("answer").trim().isEmpty()) throw new ApiServer.Fail(100001, "请输入回答");
+        if (!me.has("answers")) me.add("answers", new JsonObject());
+        me.getAsJsonObject("answers").addProperty(c.param("question_id"), c.param("answer").trim());
         return new JsonObject();
     }
 }
