@@ -10,7 +10,8 @@ import static server.HomeRoutes.num;
 /**
  * Endpoints of the API server stand-in (see {@link Routes}) for parts the app holds but no screen starts:
  * a moment reported (kept on the moment as "reports"; one report per user and moment), a question of the seed's
- * "questions" answered (kept in the user's "answers", by question id).
+ * "questions" answered (kept in the user's "answers", by question id), a chat started from a recommended user's row
+ * (a man with fewer coins than her message price gets 300001).
  */
 class MiscRoutes {
     private final Routes routes;
@@ -23,6 +24,7 @@ class MiscRoutes {
         MiscRoutes m = new MiscRoutes(r);
         r.on(ApiUrls.REPORT_MOMENT, m::reportMoment);
         r.on(ApiUrls.ANSWER_QUESTION, m::answerQuestion);
+        r.on(ApiUrls.CHAT_START_URL, m::chatStart);
     }
 
     private JsonObject reportMoment(ApiServer.Call c) throws ApiServer.Fail {
@@ -52,5 +54,16 @@ class MiscRoutes {
         if (!me.has("answers")) me.add("answers", new JsonObject());
         me.getAsJsonObject("answers").addProperty(c.param("question_id"), c.param("answer").trim());
         return new JsonObject();
+    }
+
+    private JsonObject chatStart(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        JsonObject peer = routes.user(c.intParam("chat_user_id"));
+        int price = num(peer, "msg_price");
+        if (num(me, "gender") == 1 && num(me, "coin") < price)
+            throw new ApiServer.Fail(300001, "金币不足，私信需要" + price + "金币/条，去充值吧~");
+        JsonObject data = new JsonObject();
+        data.addProperty("im_account", String.valueOf(num(peer, "user_id")));
+        return data;
     }
 }
