@@ -11,7 +11,8 @@ import static server.HomeRoutes.num;
  * Endpoints of the API server stand-in (see {@link Routes}) for parts the app holds but no screen starts:
  * a moment reported (kept on the moment as "reports"; one report per user and moment), a question of the seed's
  * "questions" answered (kept in the user's "answers", by question id), a chat started from a recommended user's row
- * (a man with fewer coins than her message price gets 300001).
+ * (a man with fewer coins than her message price gets 300001), a user's prices (a man, who pays, is shown them:
+ * is_dialog_new_tips 1) and an accost (kept in the caller's "accosted").
  */
 class MiscRoutes {
     private final Routes routes;
@@ -25,6 +26,8 @@ class MiscRoutes {
         r.on(ApiUrls.REPORT_MOMENT, m::reportMoment);
         r.on(ApiUrls.ANSWER_QUESTION, m::answerQuestion);
         r.on(ApiUrls.CHAT_START_URL, m::chatStart);
+        r.on(ApiUrls.chatUserPriceUrl, m::userPrice);
+        r.on(ApiUrls.accostChatUrl, m::accost);
     }
 
     private JsonObject reportMoment(ApiServer.Call c) throws ApiServer.Fail {
@@ -65,5 +68,22 @@ class MiscRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("im_account", String.valueOf(num(peer, "user_id")));
         return data;
+    }
+
+    private JsonObject userPrice(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c), peer = routes.user(c.intParam("chat_user_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("is_dialog_new_tips", num(me, "gender") == 1 ? 1 : 0);
+        data.addProperty("super_chat_price", String.valueOf(num(routes.state, "super_chat_price")));
+        for (String f : new String[]{"msg_price", "voice_price", "video_price"}) data.addProperty(f, String.valueOf(num(peer, f)));
+        return data;
+    }
+
+    private JsonObject accost(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c), peer = routes.user(c.intParam("chat_user_id"));
+        if (num(peer, "gender") == num(me, "gender")) throw new ApiServer.Fail(100001, "只能搭讪异性哦");
+        if (!me.has("accosted")) me.add("accosted", new JsonArray());
+        if (!me.getAsJsonArray("accosted").contains(peer.get("user_id"))) me.getAsJsonArray("accosted").add(peer.get("user_id"));
+        return new JsonObject();
     }
 }

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.lzy.okgo.model.Response;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.base.data.ApiUrls;
+import com.pelsalio.moyuapp.bean.base.ChatAccostBean;
+import com.pelsalio.moyuapp.callback.CallBack;
+import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
+import com.pelsalio.moyuapp.ui.main.MainTabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,32 @@ public class NoCallerUtilsTest {
         host.settle();
         assertEquals(List.of(404), failed);
         assertTrue(got.size() == 1);
+    }
+
+    @Test
+    public void accostShowsThePricesOnceADayThenAccosts() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001");
+        List<String> outcome = new ArrayList<>();
+        CallBack<ChatAccostBean> back = new CallBack<ChatAccostBean>() {
+            public void onSuccess(ChatAccostBean data) { outcome.add("accosted"); }
+            public void onFail(int errorCode, String msg) { outcome.add(msg); }
+            public void onFail(Throwable e) { }
+        };
+        RouterUtilKt.startAccostChat(host.front(), 20001, back);
+        host.settle();
+        assertTrue(host.dialogs().get(0) instanceof ConfirmDialog2);
+        assertTrue(AppHost.texts(host.dialogs().get(0).getWindow().getDecorView())
+                .contains("搭讪成功后，和对方互动将按以下价格收费：超级搭讪10金币/次，私信2金币/条，语音通话20金币/分钟，视频通话30金币/分钟"));
+        assertTrue(outcome.isEmpty());
+        host.tap("tv_sure");
+        assertEquals(List.of("accosted"), outcome);
+
+        RouterUtilKt.startAccostChat(host.front(), 20002, back); // the tip came today already: straight to the accost
+        host.settle();
+        assertTrue(host.dialogs().isEmpty());
+        assertEquals(List.of("accosted", "accosted"), outcome);
+        RouterUtilKt.startAccostChat(host.front(), 30002, back); // another man: refused
+        host.settle();
+        assertEquals("只能搭讪异性哦", outcome.get(2));
     }
 }
