@@ -81,4 +81,21 @@ public class NoCallerDialogsTest {
         host.tap("iv_close");
         assertTrue(host.dialogs().isEmpty());
     }
+
+    @Test
+    public void guideDialogsLeadToTheirPages() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001");
+        new ChatGuideAccostDialog(host.front()).show();
+        host.settle();
+        host.tap("tv_to_identity");
+        assertEquals("SayHelloSettingActivity", host.front().getClass().getSimpleName());
+        assertTrue(host.dialogs().isEmpty());
+
+        ChatNoteFreeDialog free = new ChatNoteFreeDialog(host.front());
+        free.show();
+        host.settle();
+        host.tap("tv_to_pay");
+        assertFalse(free.isShowing());
+        assertTrue(top(host) instanceof PayDialog);
+    }
 }
