@@ -12,7 +12,8 @@ import static server.HomeRoutes.num;
  * a moment reported (kept on the moment as "reports"; one report per user and moment), a question of the seed's
  * "questions" answered (kept in the user's "answers", by question id), a chat started from a recommended user's row
  * (a man with fewer coins than her message price gets 300001), a user's prices (a man, who pays, is shown them:
- * is_dialog_new_tips 1) and an accost (kept in the caller's "accosted").
+ * is_dialog_new_tips 1), an accost (kept in the caller's "accosted") and the closeness detail (the pair's
+ * close_values and what the chat_locks unlock).
  */
 class MiscRoutes {
     private final Routes routes;
@@ -28,6 +29,7 @@ class MiscRoutes {
         r.on(ApiUrls.CHAT_START_URL, m::chatStart);
         r.on(ApiUrls.chatUserPriceUrl, m::userPrice);
         r.on(ApiUrls.accostChatUrl, m::accost);
+        r.on(ApiUrls.heartDetail, m::heartDetail);
     }
 
     private JsonObject reportMoment(ApiServer.Call c) throws ApiServer.Fail {
@@ -85,5 +87,25 @@ class MiscRoutes {
         if (!me.has("accosted")) me.add("accosted", new JsonArray());
         if (!me.getAsJsonArray("accosted").contains(peer.get("user_id"))) me.getAsJsonArray("accosted").add(peer.get("user_id"));
         return new JsonObject();
+    }
+
+    private JsonObject heartDetail(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c), peer = routes.user(c.intParam("chat_user_id"));
+        int x = num(me, "user_id"), y = num(peer, "user_id");
+        JsonObject data = new JsonObject();
+        data.addProperty("close_value", String.valueOf(num(routes.state.getAsJsonObject("close_values"), Math.min(x, y) + "-" + Math.max(x, y))));
+        JsonObject info = new JsonObject();
+        info.add("avatar", peer.get("avatar"));
+        info.add("gender", peer.get("gender"));
+        data.add("user_info", Routes.absolute(info, c));
+        JsonArray tips = new JsonArray();
+        for (JsonElement e : routes.state.getAsJsonArray("chat_locks")) tips.add(e.getAsJsonObject().get("tip"));
+        JsonObject unlocks = new JsonObject();
+        unlocks.addProperty("title", "亲密度解锁");
+        unlocks.add("value", tips);
+        JsonArray detail = new JsonArray();
+        detail.add(unlocks);
+        data.add("detail", detail);
+        return data;
     }
 }

@@ -98,4 +98,18 @@ public class NoCallerDialogsTest {
         assertFalse(free.isShowing());
         assertTrue(top(host) instanceof PayDialog);
     }
+
+    @Test
+    public void heartDetailShowsTheClosenessAndWhatItUnlocks() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001");
+        List<String> gift = new ArrayList<>();
+        new HeartDetailDialog(host.front(), 20001, () -> gift.add("gift")).showNow();
+        host.settle();
+        List<String> texts = AppHost.texts(top(host).getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("亲密值:12°C"));
+        assertTrue(texts.toString(), String.join("", texts).contains("亲密度达到10℃才能发送视频哦"));
+        host.tap("tv_send_gift");
+        assertEquals(List.of("gift"), gift);
+        assertTrue(host.dialogs().isEmpty());
+    }
 }
