@@ -10,6 +10,7 @@ import com.pelsalio.moyuapp.base.data.ApiUrls;
 import com.pelsalio.moyuapp.bean.base.ChatAccostBean;
 import com.pelsalio.moyuapp.callback.CallBack;
 import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
+import com.pelsalio.moyuapp.dialog.DiscountPayDialog;
 import com.pelsalio.moyuapp.ui.main.MainTabs;
 
 import org.junit.Test;
@@ -98,5 +99,21 @@ public class NoCallerUtilsTest {
         RouterUtilKt.startAccostChat(host.front(), 30002, back); // another man: refused
         host.settle();
         assertEquals("只能搭讪异性哦", outcome.get(2));
+    }
+
+    @Test
+    public void payRoutesOpenTheTopUpAndTheDiscountOffer() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001");
+        RouterUtilKt.showDisCountPayDialog(host.front(), "", "600"); // no price: nothing
+        host.settle();
+        assertTrue(host.dialogs().isEmpty());
+        RouterUtilKt.showDisCountPayDialog(host.front(), "6", "600");
+        host.settle();
+        assertTrue(host.dialogs().get(0) instanceof DiscountPayDialog);
+        host.back();
+        RouterUtilKt.navCostActivity(host.front(), "home");
+        host.settle();
+        assertEquals("TopUpMoneyActivity", host.front().getClass().getSimpleName());
+        assertEquals("home", host.front().getIntent().getStringExtra("from"));
     }
 }
