@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.os.Looper;
 
 import com.pelsalio.moyuapp.R;
@@ -77,5 +78,41 @@ public class NoCallerViewsTest {
         tapRow(month, 1);  // March: 31 days, the day stays
         tapRow(day, -1);   // back from the 1st: the 31st
         assertEquals(List.of("2000-2-29", "2000-2-1", "2000-3-1", "2000-3-31"), picked);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void dragTextMovesWithinItsParentAndStillTaps() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(a);
+        DragTV drag = new DragTV(a);
+        drag.setText("拖我");
+        parent.addView(drag, new FrameLayout.LayoutParams(100, 50));
+        a.setContentView(parent);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> taps = new ArrayList<>();
+        drag.setOnClickListener(v -> taps.add("tap"));
+        touch(drag, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(drag, MotionEvent.ACTION_MOVE, 110, 210);
+        touch(drag, MotionEvent.ACTION_UP, 110, 210);
+        assertEquals(100, drag.getLeft());
+        assertEquals(200, drag.getTop());
+        touch(drag, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(drag, MotionEvent.ACTION_MOVE, -500, 10); // past the parent's left edge: stays
+        touch(drag, MotionEvent.ACTION_UP, -500, 10);
+        assertEquals(100, drag.getLeft());
+        assertEquals(List.of(), taps);
+        touch(drag, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(drag, MotionEvent.ACTION_UP, 10, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("tap"), taps);
+
+        HWLayout square = new HWLayout(a); // no ratio given: 1:1
+        square.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, square.getMeasuredHeight());
     }
 }
