@@ -85,6 +85,7 @@ class Routes {
         IdentityRoutes.register(this);
         AccountRoutes.register(this);
         RedPackRoutes.register(this);
+        MiscRoutes.register(this);
     }
 
     void on(String url, Route route) {
