@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
 public class ApiServer {
     public static final String DIR = System.getProperty("moyu.backend.dir", "stubs/server");
     private static ApiServer running;
+    private static final String HTTP_KEY = "moyu.backend.http";
 
     final HttpServer http;
     final Routes routes;
@@ -52,15 +53,23 @@ public class ApiServer {
         return running;
     }
 
+    /**
+     * Stops this process's server: also one that another class loader of this class started (Robolectric loads
+     * it once per sandbox), which holds the port; the JDK's HttpServer is shared by them all.
+     */
     public static synchronized void stop() {
         if (running != null) running.http.stop(0);
         running = null;
+        Object other = System.getProperties().remove(HTTP_KEY);
+        if (other instanceof HttpServer) ((HttpServer) other).stop(0);
     }
 
     private ApiServer(int port) throws IOException {
         String seed = new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8);
         routes = new Routes(JsonParser.parseString(seed).getAsJsonObject());
+        stop();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        System.getProperties().put(HTTP_KEY, http);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/static/", this::serveFile);
         http.createContext("/", this::serveApi);

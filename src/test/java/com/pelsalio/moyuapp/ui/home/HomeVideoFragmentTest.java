@@ -61,7 +61,7 @@ public class HomeVideoFragmentTest {
 
         host.drag("recyclerView", -4000); // page 2 is empty: the end of the list
         assertEquals(4, list.getAdapter().getItemCount());
-        assertTrue(AppHost.texts(list.getRootView()).contains("No More Data"));
+        assertTrue(AppHost.texts(list.getRootView()).toString(), AppHost.texts(list.getRootView()).contains("No More Data"));
         host.drag("recyclerView", 600); // pull to refresh: page 1 again
         assertEquals(List.of("小雨", "晴天", "阿楠", "新主播"), names(list));
 

@@ -279,6 +279,7 @@ public class MyFragmentTest {
     public void pickedAvatarIsUploadedShownAndKept() throws Exception {
         loginToMe(host, "13900000116");
         assertTrue(top() instanceof GuideUpHeadDialog);
+        while (host.dialogs().size() > 1) host.back(); // the sign-in flag showed the tab's guide once more
         host.tap("去上传");
         if (org.robolectric.Shadows.shadowOf(host.front()).getLastRequestedPermission() != null) host.allow();
         host.tap("IMG_0001.png");

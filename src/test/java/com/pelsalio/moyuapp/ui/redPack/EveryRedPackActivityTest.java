@@ -74,7 +74,7 @@ public class EveryRedPackActivityTest {
         assertTrue(top() instanceof DaySignSuccessDialog);
         List<String> texts = AppHost.texts(host.front().getWindow().getDecorView());
         assertTrue(texts.contains("已签到"));
-        assertTrue(texts.contains("已连续签到1天"));
+        assertTrue(texts.toString(), texts.contains("已连续签到1天"));
         assertEquals(510, MyFragmentTest.Backend.coins(30001));
         host.back();
         host.back();
