@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import server.ApiServer;
 
 /**
  * JsonCallback's routes for the server's result codes, each reached by a paid request (the home page's quick
@@ -36,18 +35,7 @@ public class ErrorRouteTest {
     public void toThePhoneLogin() throws Exception {
         AppHost.startBackend();
         Shareds.getInstance().clear();
-        host.launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
-    }
-
-    private void logIn(String phone) {
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
+        host.toPhoneLogin();
     }
 
     private Dialog top() {
@@ -57,7 +45,7 @@ public class ErrorRouteTest {
 
     @Test
     public void tooFewCoinsOffersTheFastPayDialog() {
-        logIn("13900000401");
+        host.logIn("13900000401");
         host.type("ed_name", "大壮");
         host.tap("男生");
         host.tap("完成");
@@ -73,7 +61,7 @@ public class ErrorRouteTest {
 
     @Test
     public void youthModeShowsItsLimit() {
-        logIn("13900000013");
+        host.logIn("13900000013");
         while (!host.dialogs().isEmpty() && !(top() instanceof RecListDialog)) host.back(); // the new man's offers first
         assertTrue(top() instanceof RecListDialog);
         host.tap("一键打招呼");

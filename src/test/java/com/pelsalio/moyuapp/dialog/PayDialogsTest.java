@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import server.ApiServer;
 
 /** The fast pay dialog (PayDialog) and the discount offers (OldUserDiscountDialog → NewUserPayFirstDialog → DiscountPayDialog) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,18 +36,7 @@ public class PayDialogsTest {
     public void toThePhoneLogin() throws Exception {
         AppHost.startBackend();
         Shareds.getInstance().clear();
-        host.launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
-    }
-
-    private void logIn(String phone) {
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
+        host.toPhoneLogin();
     }
 
     private Dialog top() {
@@ -78,7 +66,7 @@ public class PayDialogsTest {
 
     @Test
     public void fastPayDialogBuysThePickedPackage() throws Exception {
-        logIn("13900000502");
+        host.logIn("13900000502");
         host.type("ed_name", "大壮");
         host.tap("男生");
         host.tap("完成");
@@ -108,7 +96,7 @@ public class PayDialogsTest {
     /** Opened as the home dialog queue opens it (HomeAllFragment.showOldUserDiscountDialog) for a man whose last recharge is long ago. */
     @Test
     public void discountOfferIsPaidAtItsPriceOnce() throws Exception {
-        logIn("13900000015");
+        host.logIn("13900000015");
         while (!host.dialogs().isEmpty()) host.back();
         assertEquals(MainActivity.class, host.front().getClass());
         new OldUserDiscountDialog(host.front()).show();

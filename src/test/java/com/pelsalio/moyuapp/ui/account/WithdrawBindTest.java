@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 
 /** The accounts an anchor binds on the way to a withdraw (BindAccountDialog, BindWechatDialog), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,15 +27,8 @@ public class WithdrawBindTest {
     public void alipayThenWechatBindingLeadsToTheWithdraw() throws Exception {
         AppHost.startBackend();
         Shareds.getInstance().clear();
-        host.launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
-        host.type("ed_phone", "13800000009");
-        host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode("13800000009"));
-        host.tap("tv_login");
+        host.toPhoneLogin();
+        host.logIn("13800000009");
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");
         while (!host.dialogs().isEmpty()) host.back();

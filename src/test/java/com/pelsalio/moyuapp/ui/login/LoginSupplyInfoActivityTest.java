@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 
 /** Profile completion after a new phone number's first login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +33,11 @@ public class LoginSupplyInfoActivityTest {
     public void newNumberLogsIn() throws Exception {
         AppHost.startBackend();
         Shareds.getInstance().clear();
-        host.launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
+        host.toPhoneLogin();
     }
 
     private void logIn(String phone) {
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
+        host.logIn(phone);
         assertEquals(LoginSupplyInfoActivity.class, host.front().getClass());
     }
 

@@ -36,7 +36,6 @@ import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.message.CommandMessage;
-import server.ApiServer;
 import server.PayProvider;
 
 /** The top-up screen (TopUpMoneyActivity, PayTypeAdapter) against the backend stand-in: Alipay, WeChat's answer, the IM recharge tip. */
@@ -49,19 +48,12 @@ public class TopUpMoneyActivityTest {
     public void toThePhoneLogin() throws Exception {
         AppHost.startBackend();
         Shareds.getInstance().clear();
-        host.launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
+        host.toPhoneLogin();
     }
 
     /** A new man (no coins) on the home page with its dialogs closed. */
     private void newMan(String phone) {
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
+        host.logIn(phone);
         host.type("ed_name", "大壮");
         host.tap("男生");
         host.tap("完成");
@@ -177,10 +169,7 @@ public class TopUpMoneyActivityTest {
 
     @Test
     public void youthModeRefusesTheOrder() throws Exception {
-        host.type("ed_phone", "13900000013");
-        host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode("13900000013"));
-        host.tap("tv_login");
+        host.logIn("13900000013");
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");
         while (!host.dialogs().isEmpty()) host.back();
