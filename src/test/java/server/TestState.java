@@ -28,6 +28,15 @@ public class TestState {
         set(phone, field, JsonParser.parseString(json));
     }
 
+    /** A copy of one top-level part of the stand-in's state (e.g. "messages"), or null. */
+    public static JsonElement get(String key) {
+        Routes routes = ApiServer.running().routes;
+        synchronized (routes) {
+            JsonElement e = routes.state.get(key);
+            return e == null ? null : e.deepCopy();
+        }
+    }
+
     /** How many files have been uploaded to the stand-in. */
     public static int uploads() {
         Routes routes = ApiServer.running().routes;

@@ -2,6 +2,7 @@ package com.to.aboomy.pager2banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Stand-in for pager2banner's Banner (com.to.aboomy.pager2banner): a ViewPager2 with an optional indicator that,
- * when auto play is on, turns to the next page every auto-turning time and wraps from the last page to the first.
+ * when auto play is on, turns to the next page every auto-turning time and wraps from the last page to the first;
+ * it holds still while a finger is on it.
  */
 public class Banner extends RelativeLayout {
     private final ViewPager2 mViewPager;
@@ -112,6 +114,14 @@ public class Banner extends RelativeLayout {
     private void startTurning() {
         removeCallbacks(mTurnTask);
         if (mAutoPlay && isAttachedToWindow()) postDelayed(mTurnTask, mAutoTurningTime);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) removeCallbacks(mTurnTask);
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) startTurning();
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

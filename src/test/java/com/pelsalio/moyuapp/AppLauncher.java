@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
@@ -29,7 +31,9 @@ import server.ApiServer;
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
  * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
  * notification tapped), "press ID SECONDS" (a press held that long), "open CLASS" (starts an activity by class name, e.g. .compose.ComposeActivity, as the host's
- * launcher would), "offline" (the device loses its network: the system's connectivity broadcast). After the start and each step it prints what is in front and saves a screenshot.
+ * launcher would), "offline" (the device loses its network: the system's connectivity broadcast), "swipe X N" (flicks the
+ * banner or pager X until its page N, from 1, is on screen), "wechat" (WeChat hands back its answer to the app's pay
+ * request: cancelled, as this host pays nothing). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,8 @@ public class AppLauncher {
                 case "notification": host.notification(); break;
                 case "open": host.open(w[1]); break;
                 case "offline": host.offline(); break;
+                case "swipe": host.swipe(w[1], Integer.parseInt(w[2].trim())); break;
+                case "wechat": host.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL); break;
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
                 case "im": case "cmd":
                     MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);

@@ -10,6 +10,7 @@ import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
 import com.pelsalio.moyuapp.dialog.PayDialog;
 import com.pelsalio.moyuapp.dialog.RecListDialog;
 import com.pelsalio.moyuapp.dialog.YouthModeLimitDialog;
+import com.pelsalio.moyuapp.ui.login.BindPhoneActivity;
 import com.pelsalio.moyuapp.ui.main.MainActivity;
 import com.pelsalio.moyuapp.utils.Shareds;
 
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import server.TestState;
 
 
 /**
@@ -66,5 +69,15 @@ public class ErrorRouteTest {
         assertTrue(top() instanceof RecListDialog);
         host.tap("一键打招呼");
         assertTrue(top() instanceof YouthModeLimitDialog);
+    }
+
+    /** No login way of this host leaves a user without a phone: the test's own state takes 老王's away. */
+    @Test
+    public void noPhoneBoundOpensTheBindPhonePage() {
+        host.logIn("13900000001");
+        assertTrue(top() instanceof RecListDialog);
+        TestState.set("13900000001", "phone", "");
+        host.tap("一键打招呼");
+        assertEquals(BindPhoneActivity.class, host.front().getClass());
     }
 }

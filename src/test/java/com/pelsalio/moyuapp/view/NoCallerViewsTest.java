@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowVideoView;
+
+import android.media.MediaPlayer;
+import android.widget.VideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +122,43 @@ public class NoCallerViewsTest {
         HWLayout square = new HWLayout(a); // no ratio given: 1:1
         square.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(300, square.getMeasuredHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannerCutsItsCornersRound() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        MyBanner banner = new MyBanner(a, Robolectric.buildAttributeSet().build()); // as a layout creates it
+        View page = new View(a);
+        page.setBackgroundColor(Color.RED);
+        banner.addView(page, new FrameLayout.LayoutParams(200, 100));
+        banner.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 200, 100);
+        Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        banner.draw(new Canvas(b));
+        assertEquals(Color.RED, b.getPixel(100, 50));
+        for (int[] corner : new int[][]{{0, 0}, {199, 0}, {0, 99}, {199, 99}}) assertEquals(0, Color.alpha(b.getPixel(corner[0], corner[1])));
+        assertEquals(Color.RED, b.getPixel(100, 0)); // the edges between the corners stay
+    }
+
+    @Test
+    public void videoPlayerShowsItsStartButtonUnlessPlaying() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FullGSYVideoPlayer player = new FullGSYVideoPlayer(a);
+        VideoView video = null;
+        for (int i = 0; i < player.getChildCount(); i++) if (player.getChildAt(i) instanceof VideoView) video = (VideoView) player.getChildAt(i);
+        ShadowVideoView device = shadowOf(video);
+        player.setUp("http://127.0.0.1/static/moment1.mp4", true, "");
+        player.getStartButton().performClick();
+        assertEquals(FullGSYVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
+        device.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(FullGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(View.GONE, player.getStartButton().getVisibility());
+        device.getOnCompletionListener().onCompletion(new MediaPlayer());
+        assertEquals(View.VISIBLE, player.getStartButton().getVisibility());
+        player.getStartButton().performClick();
+        device.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(FullGSYVideoPlayer.CURRENT_STATE_ERROR, player.getCurrentState());
+        assertEquals(View.VISIBLE, player.getStartButton().getVisibility());
     }
 }

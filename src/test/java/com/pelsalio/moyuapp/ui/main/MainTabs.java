@@ -6,8 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.utils.Shareds;
 
-import server.ApiServer;
-
 /** For the tab tests: a seeded user logged in through the login screens, and the tab pages of the main page. */
 public final class MainTabs {
     private MainTabs() {
@@ -17,15 +15,8 @@ public final class MainTabs {
     public static AppHost loginAs(String phone) throws Exception {
         AppHost.startBackend();
         Shareds.getInstance().clear();
-        AppHost host = new AppHost(System.out).launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
+        AppHost host = new AppHost(System.out).toPhoneLogin();
+        host.logIn(phone);
         for (int i = 0; i < 5 && !host.dialogs().isEmpty(); i++) host.back();
         return host;
     }

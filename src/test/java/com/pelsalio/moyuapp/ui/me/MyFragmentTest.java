@@ -86,24 +86,8 @@ public class MyFragmentTest {
 
     /** Logs in by phone as the README does and opens the "我的" tab. */
     public static AppHost loginToMe(AppHost host, String phone) throws Exception {
-        host.launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        // the code request follows the phone check: on a busy machine it may still be under way
-        for (int i = 0; i < 50 && ApiServer.running().lastSmsCode(phone) == null; i++) {
-            Thread.sleep(100);
-            host.settle();
-        }
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
-        for (int i = 0; i < 50 && !(host.front() instanceof MainActivity); i++) {
-            Thread.sleep(100);
-            host.settle();
-        }
+        host.toPhoneLogin();
+        host.logIn(phone);
         assertEquals(MainActivity.class, host.front().getClass());
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("我的");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +19,7 @@ import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
 import com.pelsalio.moyuapp.ui.me.activity.ZhiFuBaoPayResultActivity;
 import com.pelsalio.moyuapp.ui.web.CommonWebViewActivity;
 import com.pelsalio.moyuapp.utils.Shareds;
-import com.pelsalio.moyuapp.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,21 +111,6 @@ public class TopUpMoneyActivityTest {
         assertEquals("60", text(R.id.tv_pay_money));
     }
 
-    private void weChatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = host.app().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp?appid=wx-local";
-        MMessageActV2.send(host.app(), args);
-        host.settle();
-    }
-
     /** Opened from the Me tab (no "from"), the top-up closes on the pay_success that WeChat's answer brings; the balances show the coins. */
     @Test
     public void weChatPayAnswerClosesTheTopUpAndTheBalancesReload() throws Exception {
@@ -142,12 +123,12 @@ public class TopUpMoneyActivityTest {
         host.settle();
         assertEquals("拉起微信失败，请确认手机是否安装微信应用", ShadowToast.getTextOfLatestToast());
 
-        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        host.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals(TopUpMoneyActivity.class, host.front().getClass());
         assertEquals("0", text(R.id.tv_money_value));
 
         PayProvider.paidNewestOrder(Shareds.getInstance().getMyInfo().getUser_id());
-        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        host.weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertEquals(MainActivity.class, host.front().getClass());
         host.tap("我的账户");
         assertEquals(MyNewAccountActivity.class, host.front().getClass());

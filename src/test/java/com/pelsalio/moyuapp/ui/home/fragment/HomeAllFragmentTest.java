@@ -44,6 +44,7 @@ import com.pelsalio.moyuapp.ui.home.UserEditInfoActivity;
 import com.pelsalio.moyuapp.ui.home.VideoCallRankingActivity;
 import com.pelsalio.moyuapp.ui.main.MainActivity;
 import com.pelsalio.moyuapp.ui.redPack.EveryRedPackActivity;
+import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
 import com.pelsalio.moyuapp.ui.web.CommonWebViewActivity;
 import com.pelsalio.moyuapp.utils.Shareds;
 import com.pelsalio.moyuapp.utils.SpUtils;
@@ -349,5 +350,20 @@ public class HomeAllFragmentTest {
         assertEquals(1 + 4, list.getAdapter().getItemCount());
         host.tap("爱笑的女孩运气不会太差"); // 阿楠's card, at the end of the list
         assertEquals(UserDetailNewActivity.class, host.front().getClass());
+    }
+
+    /** The grid's banner turns by itself; a person flicks it to the page wanted and taps it: its link opens. */
+    @Test
+    public void hostGridBannerPagesOpenTheirLinks() throws Exception {
+        login("13900000001");
+        closeDialogs();
+        host.swipe("banner", 3);
+        host.tap("iv_banner");
+        assertEquals(CommonWebViewActivity.class, host.front().getClass());
+        assertTrue(host.front().getIntent().getStringExtra("url").endsWith("static/activity.html"));
+        host.back();
+        host.swipe("banner", 2);
+        host.tap("iv_banner");
+        assertEquals(TopUpMoneyActivity.class, host.front().getClass());
     }
 }

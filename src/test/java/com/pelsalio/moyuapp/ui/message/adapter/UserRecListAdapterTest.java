@@ -3,7 +3,11 @@ package com.pelsalio.moyuapp.ui.message.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,19 +15,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.bean.home.RecListBean;
+import com.pelsalio.moyuapp.bean.message.RecListV4Bean;
 import com.pelsalio.moyuapp.bean.message.UserRecListBean;
+import com.pelsalio.moyuapp.dialog.SayHelloDialog;
 import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
 import com.pelsalio.moyuapp.ui.main.MainTabs;
 import com.pelsalio.moyuapp.ui.message.activity.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Recommended users' rows (no screen lists them): the chat button starts a chat at the backend stand-in. */
+import com.google.gson.JsonElement;
+
+import server.TestState;
+
+/**
+ * Recommended users' rows (no screen lists them): the chat button starts a chat at the backend stand-in; the grouped
+ * recommendations greet the users left ticked; the coming-online strip wraps round its list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserRecListAdapterTest {
@@ -58,5 +75,51 @@ public class UserRecListAdapterTest {
         assertTrue(AppHost.texts(host.dialogs().get(0).getWindow().getDecorView()).contains("金币不足，私信需要2金币/条，去充值吧~"));
         host.tap("去充值");
         assertEquals("TopUpMoneyActivity", host.front().getClass().getSimpleName());
+    }
+
+    @Test
+    public void groupedRecommendationsGreetTheTickedUsers() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001"); // 老王 has 500 coins; 小雨's and 阿楠's messages cost 2 and 1
+        UserRecListNewAdapter adapter = new UserRecListNewAdapter(host.front(), new Gson().fromJson("{\"list\":[{\"rec_time\":\"今天 10:00\","
+                + "\"users\":[{\"user_id\":20001,\"nick_name\":\"小雨\"},{\"user_id\":20002,\"nick_name\":\"晴天\"},{\"user_id\":20003,\"nick_name\":\"阿楠\"}]}]}",
+                RecListV4Bean.class).getList());
+        RecyclerView rv = new RecyclerView(host.front());
+        rv.setLayoutManager(new LinearLayoutManager(host.front()));
+        rv.setAdapter(adapter);
+        host.front().addContentView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        host.settle();
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("今天 10:00", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        RecyclerView grid = row.findViewById(R.id.recyclerView);
+        assertEquals(3, grid.getChildCount());
+        grid.getChildAt(1).performClick(); // 晴天 unticked
+        host.settle();
+
+        row.findViewById(R.id.tv_all_hello).performClick();
+        host.settle();
+        assertTrue(host.dialogs().get(host.dialogs().size() - 1) instanceof SayHelloDialog);
+        host.tap("发送");
+        List<String> greeted = new ArrayList<>();
+        for (JsonElement m : TestState.get("messages").getAsJsonArray())
+            greeted.add(m.getAsJsonObject().get("from").getAsInt() + ">" + m.getAsJsonObject().get("to").getAsInt() + " " + m.getAsJsonObject().get("content").getAsString());
+        assertEquals(List.of("30001>20001 你好呀，很高兴认识你~", "30001>20003 你好呀，很高兴认识你~"), greeted);
+    }
+
+    @Test
+    public void comingOnlineStripWrapsRoundItsUsers() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<RecListBean.ListBean> users = new Gson().fromJson("{\"list\":[{\"user_id\":20001,\"nick_name\":\"小雨\"},{\"user_id\":20002,\"nick_name\":\"晴天\"}]}",
+                RecListBean.class).getList();
+        AutoPollAdapter adapter = new AutoPollAdapter(users, a);
+        AutoPollAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(holder, 5); // past the end: the 2nd user again
+        assertEquals("晴天上线了", ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(Integer.MAX_VALUE, adapter.getItemCount());
+        assertEquals("20002", adapter.getItem(1));
+        assertEquals("", adapter.getItem(5));
+        adapter.setList(new ArrayList<>(List.of(users.get(0))));
+        assertEquals(1, adapter.getListSize());
+        adapter.onBindViewHolder(holder, 5);
+        assertEquals("小雨上线了", ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString());
     }
 }
