@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.pelsalio.moyuapp.base.data.ApiUrls;
 
+import android.net.Uri;
+
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 import static server.HomeRoutes.num;
 import static server.HomeRoutes.str;
@@ -15,7 +19,8 @@ import static server.HomeRoutes.str;
  * The private chat's endpoints of the API server stand-in (see {@link Routes}): the chat info with the sending
  * rules computed from the two users' state (coins against the peer's message price, blacklists, the real-person
  * check, functions locked below an intimacy), the quick topics, the blacklist (also handed to the IM server
- * stand-in, which then refuses the blocked user's messages), one's own album (uploads: IdentityRoutes).
+ * stand-in, which then refuses the blocked user's messages), one's own album (uploads: IdentityRoutes), and the
+ * seed's "im_offline" texts, which the IM server stand-in holds for the user until the next connect.
  */
 class ChatRoutes {
     private final Routes routes;
@@ -38,6 +43,21 @@ class ChatRoutes {
         for (JsonElement e : r.state.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             for (JsonElement b : list(u, "blacks")) RongIMClient.setBlocked(str(u, "user_id"), b.getAsString(), true);
+        }
+        // what the IM server holds for a user who was away: the seed's texts, handed over at the user's next connect
+        if (r.state.has("im_offline")) for (JsonElement e : r.state.getAsJsonArray("im_offline")) {
+            JsonObject o = e.getAsJsonObject();
+            for (JsonElement t : o.getAsJsonArray("texts")) {
+                TextMessage text = TextMessage.obtain(t.getAsString());
+                try {
+                    JsonObject from = r.user(num(o, "from"));
+                    text.setUserInfo(new UserInfo(str(from, "user_id"), str(from, "nick_name"),
+                            str(from, "avatar").isEmpty() ? null : Uri.parse(ApiUrls.BASE_URL + str(from, "avatar"))));
+                } catch (ApiServer.Fail f) {
+                    throw new IllegalStateException(f);
+                }
+                RongIMClient.injectMessage(str(o, "from"), str(o, "to"), text);
+            }
         }
     }
 

@@ -242,6 +242,32 @@ final class LocalMessageStore {
         return list;
     }
 
+    /** Moves other's received records not yet handed over into this store, under new ids. */
+    synchronized void adoptUndelivered(LocalMessageStore other) {
+        boolean moved = false;
+        synchronized (other) {
+            for (Iterator<JSONObject> it = other.records.iterator(); it.hasNext(); ) {
+                JSONObject r = it.next();
+                if (r.optBoolean("delivered")) {
+                    continue;
+                }
+                if (!moved) {
+                    load();
+                }
+                moved = true;
+                it.remove();
+                try {
+                    records.add(r.put("id", ++nextId));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        if (moved) {
+            save();
+        }
+    }
+
     /** Up to count messages of the conversation older than message oldestId (all when oldestId <= 0), newest first. */
     synchronized List<Message> history(String owner, Conversation.ConversationType type, String peer, int oldestId, int count) {
         List<Message> list = new ArrayList<>();

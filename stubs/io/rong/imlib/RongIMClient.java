@@ -1,6 +1,8 @@
 package io.rong.imlib;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -25,13 +27,15 @@ import io.rong.message.RecallNotificationMessage;
  * when connected (at their next connect, as offline messages, if not); recalls reach the receiver's
  * recall listener the same way. Messages the server pushes
  * come in through {@link #injectMessage}. A user's blacklist (set by the app's server, {@link #setBlocked}) refuses
- * the blocked users' messages to them (REJECTED_BY_BLACKLIST to the sender). Callbacks and listeners run on the main thread.
+ * the blocked users' messages to them (REJECTED_BY_BLACKLIST to the sender). Without the device's network a send
+ * fails (RC_NET_UNAVAILABLE). Callbacks and listeners run on the main thread.
  */
 public final class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static LocalMessageStore store = new LocalMessageStore(null);
+    private static Context appContext;
     private static volatile String currentUserId;
     private static ConnectionStatusListener connectionStatusListener;
     private static OnReceiveMessageWrapperListener receiveListener;
@@ -46,8 +50,21 @@ public final class RongIMClient {
         return INSTANCE;
     }
 
+    /** Messages held for users who were away before this client was set up stay theirs, to be handed over at their connect. */
     public static void init(Context context, String appKey) {
-        store = new LocalMessageStore(new File(context.getApplicationContext().getFilesDir(), "rong_im_" + appKey + ".json"));
+        LocalMessageStore held = store;
+        appContext = context.getApplicationContext();
+        store = new LocalMessageStore(new File(appContext.getFilesDir(), "rong_im_" + appKey + ".json"));
+        store.adoptUndelivered(held);
+    }
+
+    /** Whether the device has a connected network (true before init). */
+    private static boolean online() {
+        if (appContext == null) {
+            return true;
+        }
+        NetworkInfo network = ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /** Lets the store encode and decode messages of this MessageContent type (named by its MessageTag). */
@@ -190,11 +207,12 @@ public final class RongIMClient {
             return;
         }
         Message attached = store.putOutgoing(me, message, Message.SentStatus.SENDING);
-        if (blocked(message.getTargetId(), me)) {
+        boolean online = online();
+        if (!online || blocked(message.getTargetId(), me)) {
             Message failed = store.putOutgoing(me, message, Message.SentStatus.FAILED);
             MAIN.post(() -> {
                 callback.onAttached(attached);
-                callback.onError(failed, ErrorCode.REJECTED_BY_BLACKLIST);
+                callback.onError(failed, online ? ErrorCode.REJECTED_BY_BLACKLIST : ErrorCode.RC_NET_UNAVAILABLE);
             });
             return;
         }
@@ -335,7 +353,7 @@ public final class RongIMClient {
 
     public enum DatabaseOpenStatus {DATABASE_OPEN_SUCCESS, DATABASE_OPEN_ERROR}
 
-    /** The errors the app tells apart; this stand-in itself gives RC_NET_CHANNEL_INVALID (not connected), PARAMETER_ERROR and RC_RECALL_PARAMETER_INVALID. */
+    /** The errors the app tells apart; this stand-in itself gives RC_NET_CHANNEL_INVALID (not connected), RC_NET_UNAVAILABLE (no network), PARAMETER_ERROR, REJECTED_BY_BLACKLIST and RC_RECALL_PARAMETER_INVALID. */
     public enum ErrorCode {
         RC_NET_CHANNEL_INVALID("not connected"),
         PARAMETER_ERROR("parameter error"),

@@ -29,7 +29,8 @@ import server.ApiServer;
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
  * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
  * notification tapped), "press ID SECONDS" (a press held that long), "open CLASS" (starts an activity by class name, e.g. .compose.ComposeActivity, as the host's
- * launcher would), "offline" (the device loses its network: the system's connectivity broadcast). After the start and each step it prints what is in front and saves a screenshot.
+ * launcher would), "offline" (the device loses its network: the system's connectivity broadcast), "online" (it comes
+ * back), "touch X Y" (a tap at that point of the screen, in the screenshots' pixels). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,8 @@ public class AppLauncher {
                 case "notification": host.notification(); break;
                 case "open": host.open(w[1]); break;
                 case "offline": host.offline(); break;
+                case "online": host.online(); break;
+                case "touch": host.touch(Float.parseFloat(w[1]), Float.parseFloat(w[2].trim())); break;
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
                 case "im": case "cmd":
                     MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);
