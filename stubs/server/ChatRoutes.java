@@ -45,6 +45,7 @@ class ChatRoutes {
             for (JsonElement b : list(u, "blacks")) RongIMClient.setBlocked(str(u, "user_id"), b.getAsString(), true);
         }
         // what the IM server holds for a user who was away: the seed's texts, handed over at the user's next connect
+        RongIMClient.dropUndelivered();
         if (r.state.has("im_offline")) for (JsonElement e : r.state.getAsJsonArray("im_offline")) {
             JsonObject o = e.getAsJsonObject();
             for (JsonElement t : o.getAsJsonArray("texts")) {

@@ -242,6 +242,12 @@ final class LocalMessageStore {
         return list;
     }
 
+    /** Forgets the received records not yet handed over. */
+    synchronized void dropUndelivered() {
+        records.removeIf(r -> !r.optBoolean("delivered"));
+        save();
+    }
+
     /** Moves other's received records not yet handed over into this store, under new ids. */
     synchronized void adoptUndelivered(LocalMessageStore other) {
         boolean moved = false;

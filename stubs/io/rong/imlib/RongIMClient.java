@@ -119,6 +119,11 @@ public final class RongIMClient {
         deliver(toUserId, m);
     }
 
+    /** Entry for the server side: an IM server started afresh holds no messages for users who are away. */
+    public static void dropUndelivered() {
+        store.dropUndelivered();
+    }
+
     /** Entry for the app's server: owner's blacklist gains (or loses) the user blockedUserId. */
     public static void setBlocked(String ownerUserId, String blockedUserId, boolean blocked) {
         java.util.Set<String> list = blacklists.computeIfAbsent(ownerUserId, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
