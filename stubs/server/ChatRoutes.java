@@ -99,6 +99,7 @@ class ChatRoutes {
         data.addProperty("msg_limit_tip", poor ? "金币不足，私信需要" + price + "金币/条，去充值吧~" : "完成真人认证后才能发送私信哦~");
         data.addProperty("can_video", service ? 0 : 1);
         data.addProperty("can_call", service ? 0 : 1);
+        if (!service) CallRoutes.ticket(me, peerId, data);
         JsonArray functions = new JsonArray();
         for (JsonElement e : routes.state.getAsJsonArray("chat_locks")) {
             JsonObject lock = e.getAsJsonObject().deepCopy();

@@ -8,6 +8,9 @@ public abstract class IRtcEngineEventHandler {
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
     }
 
+    public void onUserJoined(int uid, int elapsed) {
+    }
+
     public void onUserOffline(int uid, int reason) {
     }
 }

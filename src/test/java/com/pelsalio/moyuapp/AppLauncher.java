@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import io.agora.rtc.RtcEngine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
@@ -29,7 +30,8 @@ import server.ApiServer;
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
  * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
  * notification tapped), "press ID SECONDS" (a press held that long), "open CLASS" (starts an activity by class name, e.g. .compose.ComposeActivity, as the host's
- * launcher would), "offline" (the device loses its network: the system's connectivity broadcast). After the start and each step it prints what is in front and saves a screenshot.
+ * launcher would), "offline" (the device loses its network: the system's connectivity broadcast), "leave UID" (the call's peer UID hangs up: their device leaves the
+ * media channel, which the Agora stand-in reports). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,10 @@ public class AppLauncher {
                 case "notification": host.notification(); break;
                 case "open": host.open(w[1]); break;
                 case "offline": host.offline(); break;
+                case "leave":
+                    if (!RtcEngine.peerLeave(Integer.parseInt(w[1].trim()))) throw new IllegalStateException("user " + w[1] + " is in no call");
+                    host.settle();
+                    break;
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
                 case "im": case "cmd":
                     MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);

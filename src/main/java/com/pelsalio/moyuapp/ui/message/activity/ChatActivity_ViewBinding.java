@@ -21,9 +21,8 @@ import com.pelsalio.moyuapp.view.ChatInput;
 import com.pelsalio.moyuapp.view.reward.RewardLayout;
 
 /**
- * Binds the chat screen's views. Taps are routed to onClick only for the five ids listed in the
- * activity's @OnClick (ll_next_msg_read, iv_back, iv_tree_entry, iv_more, tv_video); tv_tell is
- * bound as a field only.
+ * Binds the chat screen's views. Taps are routed to onClick for the ids its switch handles
+ * (ll_next_msg_read, iv_back, iv_tree_entry, iv_more, tv_tell, tv_video).
  */
 public class ChatActivity_ViewBinding implements Unbinder {
   private ChatActivity target;
@@ -31,6 +30,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
   private View viewIvBack;
 
   private View viewTvVideo;
+
+  private View viewTvTell;
 
   private View viewIvMore;
 
@@ -68,7 +69,15 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_tell = Utils.findRequiredViewAsType(source, R.id.tv_tell, "field 'tv_tell'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tell, "field 'tv_tell' and method 'onClick'");
+    target.tv_tell = Utils.castView(view, R.id.tv_tell, "field 'tv_tell'", TextView.class);
+    viewTvTell = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'onClick'");
     target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
     viewIvMore = view;
@@ -142,6 +151,8 @@ public class ChatActivity_ViewBinding implements Unbinder {
     viewIvBack = null;
     viewTvVideo.setOnClickListener(null);
     viewTvVideo = null;
+    viewTvTell.setOnClickListener(null);
+    viewTvTell = null;
     viewIvMore.setOnClickListener(null);
     viewIvMore = null;
     viewLlNextMsgRead.setOnClickListener(null);
