@@ -134,7 +134,7 @@ class HomeDialogRoutes {
     /**
      * Quick match (call_type 0 voice, 1 video): the caller needs a bound phone (100010), the real-name check
      * (400006) and the seed's minimum level (400016); the first time the rules are explained (400015 with the tip);
-     * then an online host other than the caller is matched, with her price for the call type.
+     * then an online host other than the caller, not in a call, is matched, with her price for the call type.
      */
     private JsonObject fastMatch(ApiServer.Call c) throws ApiServer.Fail {
         JsonObject me = routes.me(c);
@@ -153,6 +153,7 @@ class HomeDialogRoutes {
         for (JsonElement e : routes.state.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             if (!host(u) || num(u, "is_online") != 1 || num(u, "user_id") == num(me, "user_id")) continue;
+            if (io.agora.rtc.RtcEngine.inChannel(num(u, "user_id"))) continue; // in a call
             JsonObject info = new JsonObject();
             info.addProperty("user_id", num(u, "user_id"));
             info.addProperty("im_account", String.valueOf(num(u, "user_id")));
