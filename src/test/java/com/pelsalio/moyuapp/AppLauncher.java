@@ -14,6 +14,7 @@ import java.util.List;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import io.agora.rtc.RtcEngine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
@@ -34,7 +35,8 @@ import server.ApiServer;
  * launcher would), "offline" (the device loses its network: the system's connectivity broadcast), "online" (it comes
  * back), "touch X Y" (a tap at that point of the screen, in the screenshots' pixels), "swipe X N" (flicks the
  * banner or pager X until its page N, from 1, is on screen), "wechat" (WeChat hands back its answer to the app's pay
- * request: cancelled, as this host pays nothing). After the start and each step it prints what is in front and saves a screenshot.
+ * request: cancelled, as this host pays nothing), "leave UID" (the call's peer UID hangs up: their device leaves the
+ * media channel, which the Agora stand-in reports). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,10 @@ public class AppLauncher {
                 case "wechat": host.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL); break;
                 case "online": host.online(); break;
                 case "touch": host.touch(Float.parseFloat(w[1]), Float.parseFloat(w[2].trim())); break;
+                case "leave":
+                    if (!RtcEngine.peerLeave(Integer.parseInt(w[1].trim()))) throw new IllegalStateException("user " + w[1] + " is in no call");
+                    host.settle();
+                    break;
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
                 case "im": case "cmd":
                     MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);
