@@ -86,6 +86,7 @@ class Routes {
         AccountRoutes.register(this);
         RedPackRoutes.register(this);
         MiscRoutes.register(this);
+        GiftRoutes.register(this);
     }
 
     void on(String url, Route route) {

@@ -7,7 +7,10 @@ import android.graphics.drawable.Drawable;
 
 /** Stand-in for SVGAPlayer's SVGADrawable: draws the frames of an SVGAVideoEntity, which has none here, so it is transparent. */
 public class SVGADrawable extends Drawable {
+    final SVGAVideoEntity videoItem;
+
     public SVGADrawable(SVGAVideoEntity videoItem) {
+        this.videoItem = videoItem;
     }
 
     @Override

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for SVGAPlayer's SVGAImageView (a renderer, plain here): an ImageView that keeps showing its still image.
- * A started animation has no frames, so it reports frame 0 and then its end to the callback.
+ * A started animation has no frames, so it reports frame 0 and then its end to the callback; it prints
+ * "svga: URL" (the animation it plays) to the standard output, for the host's log.
  */
 public class SVGAImageView extends ImageView {
     private int mLoops;
@@ -39,6 +40,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void startAnimation() {
+        if (getDrawable() instanceof SVGADrawable) System.out.println("svga: " + ((SVGADrawable) getDrawable()).videoItem.url);
         removeCallbacks(mPlay);
         post(mPlay);
     }

@@ -90,6 +90,11 @@ public final class RongIMClient {
      * at once when toUserId is connected, else at toUserId's next connect.
      */
     public static void injectMessage(String fromUserId, String toUserId, MessageContent content) {
+        injectMessage(fromUserId, toUserId, content, null);
+    }
+
+    /** As above, with the expansion its sender put on the message (null: none). */
+    public static void injectMessage(String fromUserId, String toUserId, MessageContent content, java.util.HashMap<String, String> expansion) {
         if (blocked(toUserId, fromUserId)) {
             log("refused: " + toUserId + " has blocked " + fromUserId);
             return;
@@ -99,6 +104,8 @@ public final class RongIMClient {
         m.setUId(UUID.randomUUID().toString());
         m.setSentTime(System.currentTimeMillis());
         m.setSentStatus(Message.SentStatus.SENT);
+        m.setCanIncludeExpansion(expansion != null);
+        m.setExpansion(expansion);
         deliver(toUserId, m);
     }
 

@@ -17,6 +17,7 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 import server.ApiServer;
+import server.GiftRoutes;
 
 /**
  * The start command's runner (./start): launches the app as Android does and follows the steps that
@@ -27,7 +28,8 @@ import server.ApiServer;
  * thread, such as compressing a photo), "hold X" (a long
  * press on an id name or visible text), and the IM server delivering to the logged-in user: "im FROM TEXT" (a text
  * message from user id FROM), "cmd FROM JSON" (a command message, RC:CmdMsg, whose data is JSON, e.g.
- * {"msg_type":"msg_no_coin"}), "home" (Home pressed: the app goes to the background), "notification" (the newest
+ * {"msg_type":"msg_no_coin"}), "gift FROM GIFT_ID COUNT" (user FROM sends the logged-in user a gift from their app: the
+ * backend charges FROM and the IM server delivers the gift message), "home" (Home pressed: the app goes to the background), "notification" (the newest
  * notification tapped), "press ID SECONDS" (a press held that long), "open CLASS" (starts an activity by class name, e.g. .compose.ComposeActivity, as the host's
  * launcher would), "offline" (the device loses its network: the system's connectivity broadcast). After the start and each step it prints what is in front and saves a screenshot.
  * A step that cannot be done ends the run with an error. Not run by `mvn test` (no *Test name).
@@ -65,6 +67,11 @@ public class AppLauncher {
                     MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);
                     content.setUserInfo(ApiServer.running().imUser(w[1]));
                     RongIMClient.injectMessage(w[1], RongIMClient.getInstance().getCurrentUserId(), content);
+                    host.settle();
+                    break;
+                case "gift":
+                    GiftRoutes.fromUser(w[1], RongIMClient.getInstance().getCurrentUserId(), Integer.parseInt(w[2].split(" ")[0]),
+                            Integer.parseInt(w[2].split(" ")[1]));
                     host.settle();
                     break;
                 case "wait": Thread.sleep(2000); host.pass(Duration.ofSeconds(2)); break;

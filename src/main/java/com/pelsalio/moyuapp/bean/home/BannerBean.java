@@ -15,6 +15,7 @@ public class BannerBean {
         private String img;
         private String title;
         private String link;
+        private String action;
 
         public String getImg() {
             return img;
@@ -26,6 +27,10 @@ public class BannerBean {
 
         public String getLink() {
             return link;
+        }
+
+        public String getAction() {
+            return action;
         }
     }
 }

@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gift and pack pages for a ViewPager2; only the gift page is in the list, so the page count is 1
- * and position 1 is never requested.
+ * Gift and pack pages for a ViewPager2: position 0 the gifts, 1 the gift pack.
  */
 public class GiftMainAdapter extends FragmentStateAdapter {
 
@@ -27,6 +26,7 @@ public class GiftMainAdapter extends FragmentStateAdapter {
         mGiftItemFragment = GiftItemFragment.newInstance(0);
         mPackFragment = GiftItemFragment.newInstance(1);
         mFragmentList.add(mGiftItemFragment);
+        mFragmentList.add(mPackFragment);
     }
 
     @NonNull

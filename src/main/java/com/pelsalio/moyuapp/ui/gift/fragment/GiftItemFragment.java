@@ -63,7 +63,8 @@ public class GiftItemFragment extends BaseFragment {
         vpGift.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                indicator.playByStartPointToNext(currentPage, position, 0);
+                // the dots exist only for two pages or more
+                if (pagerAdapter.getItemCount() > 1) indicator.playByStartPointToNext(currentPage, position, 0);
                 currentPage = position;
             }
         });

@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.adapter.BaseRecyclerMoreAdapter;
 import com.pelsalio.moyuapp.bean.home.BannerBean;
+import com.pelsalio.moyuapp.event.BannerActionEvent;
 import com.pelsalio.moyuapp.ui.web.CommonWebViewActivity;
 import com.pelsalio.moyuapp.utils.ClickUtils;
 import com.pelsalio.moyuapp.utils.ImageLoadeUtils;
 import com.pelsalio.moyuapp.utils.RouterChainUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 广告 banner 页：点击时 in:// 链接走应用内路由，http 链接打开网页。
+ * 广告 banner 页：点击时 in:// 链接走应用内路由，http 链接打开网页；带 action 的（如 "wish_tree"）发出 BannerActionEvent。
  */
 public class BannerAdapter extends BaseRecyclerMoreAdapter<BannerBean.ListBean> {
 
@@ -40,8 +43,14 @@ public class BannerAdapter extends BaseRecyclerMoreAdapter<BannerBean.ListBean> 
         BannerBean.ListBean bean = mDatas.get(position);
         BannerHolder bannerHolder = (BannerHolder) holder;
         ImageLoadeUtils.loadImage(mContext, bean.getImg(), bannerHolder.ivBanner);
+        bannerHolder.ivBanner.setContentDescription(bean.getTitle());
         bannerHolder.itemView.setOnClickListener(v -> {
-            if (ClickUtils.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
+                return;
+            }
+            if (!TextUtils.isEmpty(bean.getAction())) {
+                EventBus.getDefault().post(new BannerActionEvent(bean.getAction()));
+            } else {
                 openLink(mContext, bean.getLink(), bean.getTitle());
             }
         });

@@ -880,7 +880,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                         String sendTimeKey="IM_USER_ID"+message.getMessageId()+""+Shareds.getInstance().getUserId();
                         if(!sendTime.equals(SpUtils.getString(sendTimeKey,""))){
                             SvgPlayUtils.playAnimation(image_host+show_image,mSVGAImageView,"0", ActivityUtils.getTopActivity());
-                            SpUtils.put(sendTimeKey,message.getSentTime());
+                            SpUtils.put(sendTimeKey,message.getSentTime()+"");
                         }
                         // Marks the message expansion with showEnd so the remote side can also see
                         // the animation has been shown.
@@ -1830,10 +1830,9 @@ public class ChatActivity extends BaseActivity implements ChatView {
         if (Shareds.getInstance().getImAccount() == null) {
             return;
         }
-        // Scans from the newest message back, but stops before index 0, so the first message of
-        // the page is never checked. The break below means at most one SVGA gift plays per page:
-        // the newest one sent by the other side.
-        for (int i = list.size() - 1; i > 0; i--) {
+        // Scans from the newest message back. The break below means at most one SVGA gift plays
+        // per page: the newest one sent by the other side.
+        for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i) instanceof CustomSVGAMessage) {
                 // Gifts sent by the current IM account are skipped; only incoming gifts animate.
                 if (Shareds.getInstance().getImAccount().equals(list.get(i).getMessage().getSenderUserId())) {
