@@ -87,6 +87,7 @@ class Routes {
         RedPackRoutes.register(this);
         MiscRoutes.register(this);
         CallRoutes.register(this);
+        GiftRoutes.register(this);
     }
 
     void on(String url, Route route) {
