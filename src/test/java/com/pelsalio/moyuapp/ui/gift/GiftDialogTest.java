@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -229,14 +228,8 @@ public class GiftDialogTest {
     public void homeBannerOpensTheWishTree() throws Exception {
         login("13900000001");
         assertEquals(MainActivity.class, host.front().getClass());
-        for (int i = 0; i < 15; i++) {
-            try {
-                host.tap("许愿树");
-                break;
-            } catch (IllegalStateException notShownYet) {
-                host.pass(Duration.ofSeconds(1));
-            }
-        }
+        host.swipe("banner", 4);
+        host.tap("许愿树");
         assertTrue(top() instanceof TreeActionDialog);
         assertTrue(topTexts().contains("许愿1次"));
     }

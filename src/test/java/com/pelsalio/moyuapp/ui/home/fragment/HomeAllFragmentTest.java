@@ -357,12 +357,12 @@ public class HomeAllFragmentTest {
     public void hostGridBannerPagesOpenTheirLinks() throws Exception {
         login("13900000001");
         closeDialogs();
-        host.swipe("banner", 3);
+        host.swipe("banner", 2);
         host.tap("iv_banner");
         assertEquals(CommonWebViewActivity.class, host.front().getClass());
         assertTrue(host.front().getIntent().getStringExtra("url").endsWith("static/activity.html"));
         host.back();
-        host.swipe("banner", 2);
+        host.swipe("banner", 3);
         host.tap("iv_banner");
         assertEquals(TopUpMoneyActivity.class, host.front().getClass());
     }
