@@ -10,7 +10,6 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelsalio.moyuapp.AppHost;
-import com.pelsalio.moyuapp.bean.main.MessageEvent;
 import com.pelsalio.moyuapp.dialog.AuchorInviteCallDialog;
 import com.pelsalio.moyuapp.dialog.CallNoteDialog;
 import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
@@ -19,7 +18,6 @@ import com.pelsalio.moyuapp.dialog.FreeTelTicketDialog;
 import com.pelsalio.moyuapp.dialog.GuideCompleteCallDialog;
 import com.pelsalio.moyuapp.dialog.YouthModeLimitDialog;
 import com.pelsalio.moyuapp.ui.message.activity.ChatActivity;
-import com.pelsalio.moyuapp.utils.MsgHelper;
 import com.pelsalio.moyuapp.utils.Shareds;
 
 import org.junit.After;
@@ -51,10 +49,7 @@ public class CallsTest {
     @Before
     public void loggedOut() throws Exception {
         AppHost.startBackend();
-        Shareds.getInstance().clear();
-        RongIMClient.getInstance().logout();
-        MessageEvent.getInstance().clear();
-        MsgHelper.mList.clear();
+        AppHost.clearApp();
         CallHelper.getInstance().logout();
     }
 

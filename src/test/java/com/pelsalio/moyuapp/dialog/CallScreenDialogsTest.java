@@ -11,13 +11,10 @@ import com.faceunity.nama.data.FaceUnityDataFactory;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.bean.base.MessageEventBus;
-import com.pelsalio.moyuapp.bean.main.MessageEvent;
 import com.pelsalio.moyuapp.bean.message.SvgaMessage;
 import com.pelsalio.moyuapp.callhelper.CallHelper;
 import com.pelsalio.moyuapp.event.OpenWindowEvent;
 import com.pelsalio.moyuapp.event.VideoCallGiftEvent;
-import com.pelsalio.moyuapp.utils.MsgHelper;
-import com.pelsalio.moyuapp.utils.Shareds;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,10 +51,7 @@ public class CallScreenDialogsTest {
     @Before
     public void inACall() throws Exception {
         AppHost.startBackend();
-        Shareds.getInstance().clear();
-        RongIMClient.getInstance().logout();
-        MessageEvent.getInstance().clear();
-        MsgHelper.mList.clear();
+        AppHost.clearApp();
         CallHelper.getInstance().logout();
         host.toPhoneLogin().logIn("13900000001");
         while (!host.dialogs().isEmpty()) host.back();

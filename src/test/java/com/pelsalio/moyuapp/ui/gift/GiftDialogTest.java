@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
-import com.pelsalio.moyuapp.bean.main.MessageEvent;
 import com.pelsalio.moyuapp.dialog.ConfirmDialog;
 import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
 import com.pelsalio.moyuapp.dialog.PayDialog;
@@ -26,8 +25,6 @@ import com.pelsalio.moyuapp.ui.gift.fragment.GiftDialog;
 import com.pelsalio.moyuapp.ui.main.MainActivity;
 import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
 import com.pelsalio.moyuapp.ui.message.activity.ChatActivity;
-import com.pelsalio.moyuapp.utils.MsgHelper;
-import com.pelsalio.moyuapp.utils.Shareds;
 import com.pelsalio.moyuapp.wxapi.WXPayEntryActivity;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -59,14 +56,7 @@ public class GiftDialogTest {
     @Before
     public void loggedOut() throws Exception {
         AppHost.startBackend();
-        reset();
-    }
-
-    private static void reset() {
-        Shareds.getInstance().clear();
-        RongIMClient.getInstance().logout();
-        MessageEvent.getInstance().clear();
-        MsgHelper.mList.clear();
+        AppHost.clearApp();
     }
 
     @After
@@ -135,7 +125,7 @@ public class GiftDialogTest {
 
         // the peer finds the gift in her chat
         host.closeAll();
-        reset();
+        AppHost.clearApp();
         host = new AppHost(System.out);
         login("13800000001");
         host.tap("cl_mt_note");

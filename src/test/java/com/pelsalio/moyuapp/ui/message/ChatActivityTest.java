@@ -30,8 +30,6 @@ import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
 import com.pelsalio.moyuapp.ui.message.activity.ChatActivity;
 import com.pelsalio.moyuapp.ui.message.activity.UserReportActivity;
 import com.pelsalio.moyuapp.ui.message.adapter.ChatAdapter;
-import com.pelsalio.moyuapp.utils.MsgHelper;
-import com.pelsalio.moyuapp.utils.Shareds;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
@@ -66,11 +63,7 @@ public class ChatActivityTest {
     @Before
     public void loggedOut() throws Exception {
         AppHost.startBackend();
-        Shareds.getInstance().clear();
-        RongIMClient.getInstance().logout();
-        // the IM hub and the unread list of an earlier test's app go with it
-        MessageEvent.getInstance().clear();
-        MsgHelper.mList.clear();
+        AppHost.clearApp();
     }
 
     @After
@@ -143,36 +136,11 @@ public class ChatActivityTest {
 
     /** The stored messages of user's box with peer, oldest first, read by connecting as that user. */
     private List<String> box(String user, String peer) {
-        RongIMClient.getInstance().logout();
         List<String> texts = new ArrayList<>();
-        RongIMClient.connect(user, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onSuccess(String userId) {
-                RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, peer, -1, 50,
-                        new RongIMClient.ResultCallback<List<Message>>() {
-                            @Override
-                            public void onSuccess(List<Message> messages) {
-                                for (Message m : messages) {
-                                    MessageContent c = m.getContent();
-                                    texts.add(0, c instanceof TextMessage ? ((TextMessage) c).getContent() : c.getClass().getSimpleName());
-                                }
-                            }
-
-                            @Override
-                            public void onError(RongIMClient.ErrorCode errorCode) {
-                            }
-                        });
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-            }
-
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
-            }
-        });
-        host.settle();
+        for (Message m : host.box(user, peer, 50)) {
+            MessageContent c = m.getContent();
+            texts.add(0, c instanceof TextMessage ? ((TextMessage) c).getContent() : c.getClass().getSimpleName());
+        }
         return texts;
     }
 

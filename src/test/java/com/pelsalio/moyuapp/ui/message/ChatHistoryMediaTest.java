@@ -8,15 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
-import com.pelsalio.moyuapp.bean.main.MessageEvent;
 import com.pelsalio.moyuapp.bean.message.CustomVideoMessageContent;
 import com.pelsalio.moyuapp.dialog.TaskDoneDialog;
 import com.pelsalio.moyuapp.ui.main.MainActivity;
 import com.pelsalio.moyuapp.ui.message.activity.ChatActivity;
 import com.pelsalio.moyuapp.ui.message.adapter.ChatAdapter;
 import com.pelsalio.moyuapp.ui.redPack.EveryRedPackActivity;
-import com.pelsalio.moyuapp.utils.MsgHelper;
-import com.pelsalio.moyuapp.utils.Shareds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
@@ -50,10 +46,7 @@ public class ChatHistoryMediaTest {
     @Before
     public void loggedOut() throws Exception {
         AppHost.startBackend();
-        Shareds.getInstance().clear();
-        RongIMClient.getInstance().logout();
-        MessageEvent.getInstance().clear();
-        MsgHelper.mList.clear();
+        AppHost.clearApp();
     }
 
     @After
@@ -104,34 +97,7 @@ public class ChatHistoryMediaTest {
 
     /** The newest message in user's box with peer, read by connecting as that user. */
     private Message newestIn(String user, String peer) {
-        RongIMClient.getInstance().logout();
-        List<Message> found = new ArrayList<>();
-        RongIMClient.connect(user, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onSuccess(String userId) {
-                RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, peer, -1, 1,
-                        new RongIMClient.ResultCallback<List<Message>>() {
-                            @Override
-                            public void onSuccess(List<Message> messages) {
-                                found.addAll(messages);
-                            }
-
-                            @Override
-                            public void onError(RongIMClient.ErrorCode errorCode) {
-                            }
-                        });
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-            }
-
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
-            }
-        });
-        host.settle();
-        return found.get(0);
+        return host.box(user, peer, 1).get(0);
     }
 
     @Test
