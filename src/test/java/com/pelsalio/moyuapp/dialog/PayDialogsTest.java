@@ -49,21 +49,6 @@ public class PayDialogsTest {
     }
 
     /** From JsonCallback's 100009 route (see ErrorRouteTest): a package picked, unpaid, then paid, and the greeting goes through. */
-    /**
-     * Taps a pay button and gives the billing SDK's thread (and the provider's notice) real time to answer: until a
-     * screen opens or a toast other than the hand-off's one is shown.
-     */
-    private void tapToPay(String idOrText) throws InterruptedException {
-        Object front = host.front();
-        int toasts = ShadowToast.shownToastCount();
-        host.tap(idOrText);
-        for (int i = 0; i < 100 && host.front() == front && (ShadowToast.shownToastCount() == toasts
-                || "正在拉起支付，请稍等~".equals(ShadowToast.getTextOfLatestToast())); i++) {
-            Thread.sleep(100);
-            host.settle();
-        }
-    }
-
     @Test
     public void fastPayDialogBuysThePickedPackage() throws Exception {
         host.logIn("13900000502");
@@ -76,12 +61,12 @@ public class PayDialogsTest {
         assertTrue(topTexts().containsAll(List.of("60钻石", "¥6", "300钻石", "¥30")));
         host.tap("300钻石");
 
-        tapToPay("iv_icon");
+        host.tapToPay("iv_icon");
         assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof PayDialog);
 
         PayTask.payNextForTest();
-        tapToPay("iv_icon");
+        host.tapToPay("iv_icon");
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertFalse(top() instanceof PayDialog);
         host.tap("一键打招呼");
@@ -110,11 +95,11 @@ public class PayDialogsTest {
         host.tap("立即充值");
         assertTrue(top() instanceof DiscountPayDialog);
         assertTrue(topTexts().contains("应付24元充值到账300钻石"));
-        tapToPay("支付宝支付");
+        host.tapToPay("支付宝支付");
         assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
 
         PayTask.payNextForTest();
-        tapToPay("支付宝支付");
+        host.tapToPay("支付宝支付");
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof NewUserPayFirstDialog);
         host.back();

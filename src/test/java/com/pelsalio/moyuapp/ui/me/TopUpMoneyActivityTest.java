@@ -61,21 +61,6 @@ public class TopUpMoneyActivityTest {
         return ((TextView) host.front().findViewById(id)).getText().toString();
     }
 
-    /**
-     * Taps a pay button and gives the billing SDK's thread (and the provider's notice) real time to answer: until a
-     * screen opens or a toast other than the hand-off's one is shown.
-     */
-    private void tapToPay(String idOrText) throws InterruptedException {
-        Object front = host.front();
-        int toasts = ShadowToast.shownToastCount();
-        host.tap(idOrText);
-        for (int i = 0; i < 100 && host.front() == front && (ShadowToast.shownToastCount() == toasts
-                || "正在拉起支付，请稍等~".equals(ShadowToast.getTextOfLatestToast())); i++) {
-            Thread.sleep(100);
-            host.settle();
-        }
-    }
-
     @Test
     public void alipayUnpaidThenPaidShowsTheCoinsEverywhere() throws Exception {
         newMan("13900000501");
@@ -89,7 +74,7 @@ public class TopUpMoneyActivityTest {
         RecyclerView packages = host.front().findViewById(R.id.rv_list);
         assertTrue(packages.getChildAt(0).findViewById(R.id.ll_money).isSelected());
 
-        tapToPay("iv_icon");
+        host.tapToPay("iv_icon");
         assertEquals("您已取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals(TopUpMoneyActivity.class, host.front().getClass());
 
@@ -99,7 +84,7 @@ public class TopUpMoneyActivityTest {
         host.back();
 
         PayTask.payNextForTest();
-        tapToPay("iv_icon");
+        host.tapToPay("iv_icon");
         assertEquals(ZhiFuBaoPayResultActivity.class, host.front().getClass());
         assertEquals("支付金额: ¥6", text(R.id.tv_money));
         host.tap("完成");
@@ -156,7 +141,7 @@ public class TopUpMoneyActivityTest {
         while (!host.dialogs().isEmpty()) host.back();
         host.tap("充值");
         assertEquals("200", text(R.id.tv_money_value));
-        tapToPay("iv_icon");
+        host.tapToPay("iv_icon");
         assertTrue(host.dialogs().get(0) instanceof YouthModeLimitDialog);
         assertEquals(TopUpMoneyActivity.class, host.front().getClass());
     }
