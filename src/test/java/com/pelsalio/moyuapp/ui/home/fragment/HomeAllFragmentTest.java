@@ -201,6 +201,7 @@ public class HomeAllFragmentTest {
             seen.add(type);
             tap(d, R.id.tv_sure);
             assertFalse(d.isShowing());
+            while (host.front().getClass() != MainActivity.class) host.back(); // the page a dialog opened covers the rest
         }
         assertEquals(List.of(AuchorInviteDialog.class, UpdateGuildDialog.class, GuideCompleteIdentityDialog.class,
                 GuideCompletePhotoDialog.class), seen);
