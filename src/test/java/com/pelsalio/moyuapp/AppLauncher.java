@@ -80,9 +80,7 @@ public class AppLauncher {
                 case "hold": host.hold(step.trim().substring(5).trim()); break;
                 case "im": case "cmd":
                     MessageContent content = w[0].equals("im") ? TextMessage.obtain(w[2]) : CommandMessage.obtain(null, w[2]);
-                    content.setUserInfo(ApiServer.running().imUser(w[1]));
-                    RongIMClient.injectMessage(w[1], RongIMClient.getInstance().getCurrentUserId(), content);
-                    host.settle();
+                    host.deliver(w[1], content);
                     break;
                 case "gift":
                     GiftRoutes.fromUser(w[1], RongIMClient.getInstance().getCurrentUserId(), Integer.parseInt(w[2].split(" ")[0]),

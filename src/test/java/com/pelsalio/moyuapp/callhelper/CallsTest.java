@@ -32,7 +32,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import io.agora.rtc.RtcEngine;
-import io.rong.imlib.RongIMClient;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 import server.ApiServer;
@@ -66,10 +65,7 @@ public class CallsTest {
 
     /** The IM server delivers a text (or a command, from the system account) to the logged-in user. */
     private void deliver(String from, String text, boolean command) {
-        io.rong.imlib.model.MessageContent content = command ? CommandMessage.obtain(null, text) : TextMessage.obtain(text);
-        content.setUserInfo(ApiServer.running().imUser(from));
-        RongIMClient.injectMessage(from, RongIMClient.getInstance().getCurrentUserId(), content);
-        host.settle();
+        host.deliver(from, command ? CommandMessage.obtain(null, text) : TextMessage.obtain(text));
     }
 
     /** A text from the peer, then the home page's unread bar opens the chat. */

@@ -30,13 +30,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
-import server.ApiServer;
 
 /**
  * The parts only a call screen would open (none is in the tree), created as their constructors and callers say
@@ -55,7 +52,7 @@ public class CallScreenDialogsTest {
         CallHelper.getInstance().logout();
         host.toPhoneLogin().logIn("13900000001");
         while (!host.dialogs().isEmpty()) host.back();
-        deliver("20001", TextMessage.obtain("你好呀"));
+        host.deliver("20001", TextMessage.obtain("你好呀"));
         host.tap("cl_mt_note");
         host.tap("tv_video");
         host.allow();
@@ -72,12 +69,6 @@ public class CallScreenDialogsTest {
     @Subscribe
     public void onEvent(Object event) {
         events.add(event);
-    }
-
-    private void deliver(String from, MessageContent content) {
-        content.setUserInfo(ApiServer.running().imUser(from));
-        RongIMClient.injectMessage(from, RongIMClient.getInstance().getCurrentUserId(), content);
-        host.settle();
     }
 
     private Dialog top() {
@@ -97,7 +88,7 @@ public class CallScreenDialogsTest {
     /** Needs GIFT_SEND (the gifts' endpoint, served with the gifts) to answer code 0 and charge gift 1 from the balance. */
     @Test
     public void giftDialogsSendThroughGiftSend() throws Exception {
-        deliver("10000", CommandMessage.obtain(null, "{\"msg_type\":\"msg_video_gift_tip\",\"msg_obj\":{\"gift_id\":1,"
+        host.deliver("10000", CommandMessage.obtain(null, "{\"msg_type\":\"msg_video_gift_tip\",\"msg_obj\":{\"gift_id\":1,"
                 + "\"gift_name\":\"玫瑰\",\"gift_icon\":\"static/gift1.png\",\"image_host\":\"\",\"tip\":\"送她一朵玫瑰吧\"}}"));
         VideoCallGiftEvent gift = null;
         for (Object e : events) if (e instanceof VideoCallGiftEvent) gift = (VideoCallGiftEvent) e;

@@ -43,7 +43,6 @@ import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
-import server.ApiServer;
 import server.GiftRoutes;
 import server.PayProvider;
 
@@ -71,10 +70,7 @@ public class GiftDialogTest {
 
     /** A text from user "from", then the home page's unread bar opens the chat with them. */
     private ChatActivity chatWith(String from) {
-        TextMessage text = TextMessage.obtain("你好");
-        text.setUserInfo(ApiServer.running().imUser(from));
-        RongIMClient.injectMessage(from, RongIMClient.getInstance().getCurrentUserId(), text);
-        host.settle();
+        host.deliver(from, TextMessage.obtain("你好"));
         host.tap("cl_mt_note");
         return (ChatActivity) host.front();
     }

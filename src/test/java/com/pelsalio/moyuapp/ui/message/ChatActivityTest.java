@@ -51,7 +51,6 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
-import server.ApiServer;
 
 /** The private chat and the IM command hub, from the launcher through phone login, against the backend and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,33 +77,17 @@ public class ChatActivityTest {
     }
 
     private void login(String phone) throws Exception {
-        host.launch();
-        host.tap("同意");
-        host.tap("我已满18岁");
-        host.tap("手机号登录");
-        host.tap("同意");
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        for (int i = 0; i < 50 && ApiServer.running().lastSmsCode(phone) == null; i++) host.pass(Duration.ofMillis(100));
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
+        host.toPhoneLogin().logIn(phone);
         while (!host.dialogs().isEmpty()) host.back();
     }
 
-    /** The IM server delivers content from user id "from" to the logged-in user. */
-    private void deliver(String from, MessageContent content) {
-        content.setUserInfo(ApiServer.running().imUser(from));
-        RongIMClient.injectMessage(from, RongIMClient.getInstance().getCurrentUserId(), content);
-        host.settle();
-    }
-
     private void command(String json) {
-        deliver("10000", CommandMessage.obtain(null, json));
+        host.deliver("10000", CommandMessage.obtain(null, json));
     }
 
     /** A text from "from", then a tap on the home page's unread bar. */
     private ChatActivity openFromBar(String from, String text) {
-        deliver(from, TextMessage.obtain(text));
+        host.deliver(from, TextMessage.obtain(text));
         host.tap("cl_mt_note");
         return (ChatActivity) host.front();
     }
@@ -177,7 +160,7 @@ public class ChatActivityTest {
     public void messageInTheBackgroundNotifiesAndOpensItsChat() throws Exception {
         login("13900000001");
         host.home();
-        deliver("20002", TextMessage.obtain("在吗"));
+        host.deliver("20002", TextMessage.obtain("在吗"));
         host.notification();
         ChatActivity chat = (ChatActivity) host.front();
         assertEquals("20002", chat.getIm_account());
@@ -289,12 +272,12 @@ public class ChatActivityTest {
         host.tap("拉黑");
         host.tap("拉黑");
         assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
-        deliver("20002", TextMessage.obtain("还在吗"));
+        host.deliver("20002", TextMessage.obtain("还在吗"));
         assertTail(List.of("在吗"), texts(chat));
         host.tap("iv_more");
         host.tap("移除拉黑");
         assertEquals("已移除拉黑", ShadowToast.getTextOfLatestToast());
-        deliver("20002", TextMessage.obtain("还在吗"));
+        host.deliver("20002", TextMessage.obtain("还在吗"));
         assertTail(List.of("在吗", "还在吗"), texts(chat));
         host.tap("iv_more");
         host.tap("举报");
@@ -349,7 +332,7 @@ public class ChatActivityTest {
         assertTrue(top() instanceof AuchorInviteCallDialog);
         host.back();
         // a message in another chat: "N 条新消息" leads on
-        deliver("20001", TextMessage.obtain("新消息"));
+        host.deliver("20001", TextMessage.obtain("新消息"));
         assertEquals("1", ((TextView) chat.findViewById(R.id.tv_msg_count)).getText().toString());
         host.tap("ll_next_msg_read");
         assertEquals("20001", ((ChatActivity) host.front()).getIm_account());

@@ -27,12 +27,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
-import server.ApiServer;
 
 /**
  * The chat's older history pages, a video from the camera roll, a send that fails without network and its resend,
@@ -55,23 +52,12 @@ public class ChatHistoryMediaTest {
     }
 
     private void login(String phone) throws Exception {
-        host.toPhoneLogin();
-        host.type("ed_phone", phone);
-        host.tap("tv_get_code");
-        for (int i = 0; i < 50 && ApiServer.running().lastSmsCode(phone) == null; i++) host.pass(Duration.ofMillis(100));
-        host.type("ed_code", ApiServer.running().lastSmsCode(phone));
-        host.tap("tv_login");
+        host.toPhoneLogin().logIn(phone);
         while (!host.dialogs().isEmpty()) host.back();
     }
 
-    private void deliver(String from, MessageContent content) {
-        content.setUserInfo(ApiServer.running().imUser(from));
-        RongIMClient.injectMessage(from, RongIMClient.getInstance().getCurrentUserId(), content);
-        host.settle();
-    }
-
     private ChatActivity openFromBar(String from, String text) {
-        deliver(from, TextMessage.obtain(text));
+        host.deliver(from, TextMessage.obtain(text));
         host.tap("cl_mt_note");
         return (ChatActivity) host.front();
     }
@@ -152,7 +138,7 @@ public class ChatHistoryMediaTest {
     public void taskRewardLeadsToATaskThatClosesTheChat() throws Exception {
         login("13900000001");
         openFromBar("20001", "你好呀");
-        deliver("10000", CommandMessage.obtain(null, "{\"msg_type\":\"task_reward\",\"msg_obj\":{\"title\":\"任务完成\",\"content\":\"完成每日签到\",\"coin\":\"10\"}}"));
+        host.deliver("10000", CommandMessage.obtain(null, "{\"msg_type\":\"task_reward\",\"msg_obj\":{\"title\":\"任务完成\",\"content\":\"完成每日签到\",\"coin\":\"10\"}}"));
         host.pass(Duration.ofSeconds(1));
         assertTrue(host.dialogs().get(host.dialogs().size() - 1) instanceof TaskDoneDialog);
         host.tap("去领取");
