@@ -14,8 +14,9 @@ import static server.HomeRoutes.str;
 /**
  * The home page's dialog and action endpoints of the API server stand-in (see {@link Routes}): the start-up
  * dialog queue and the dialogs' contents, both computed from the caller's state (new or returning payer, coupon
- * taken, gender, host tasks, pending deletion, warnings); the free call coupon, the discount draw, quick match,
- * greeting many users at once and withdrawing a deletion request. Offers and texts are the seed's "home_offers".
+ * taken, gender, host tasks, pending deletion, warnings); the free call coupon, the discount draw, quick match
+ * and a man's 随心聊, greeting many users at once and withdrawing a deletion request. Offers and texts are the
+ * seed's "home_offers".
  */
 class HomeDialogRoutes {
     private final Routes routes;
@@ -29,6 +30,7 @@ class HomeDialogRoutes {
         r.on(ApiUrls.ALL_DIALOG, h::dialogs);
         r.on(ApiUrls.GET_CALL_COUPON, h::coupon);
         r.on(ApiUrls.FAST_MATCH, h::fastMatch);
+        r.on(ApiUrls.FLLOW_HEART_CALL, h::heartCall);
         r.on(ApiUrls.CHAT_QUICK_URL, h::greet);
         r.on(ApiUrls.CANCEL_LOGOUT, h::cancelLogout);
     }
@@ -134,7 +136,7 @@ class HomeDialogRoutes {
     /**
      * Quick match (call_type 0 voice, 1 video): the caller needs a bound phone (100010), the real-name check
      * (400006) and the seed's minimum level (400016); the first time the rules are explained (400015 with the tip);
-     * then an online host other than the caller, not in a call, is matched, with her price for the call type.
+     * then a partner is matched (see match).
      */
     private JsonObject fastMatch(ApiServer.Call c) throws ApiServer.Fail {
         JsonObject me = routes.me(c);
@@ -149,10 +151,24 @@ class HomeDialogRoutes {
             me.getAsJsonArray("seen_prompts").add("fast_match");
             throw new ApiServer.Fail(400015, "速配说明", data);
         }
-        boolean video = c.intParam("call_type") != 0;
+        match(me, c.intParam("call_type") != 0, data);
+        data.addProperty("permit", 1);
+        return data;
+    }
+
+    /** A man's 随心聊 (call_type 0 voice, 1 video): the matched host and her price; coins are checked when the call is placed. */
+    private JsonObject heartCall(ApiServer.Call c) throws ApiServer.Fail {
+        return match(routes.me(c), c.intParam("call_type") != 0, new JsonObject());
+    }
+
+    /**
+     * Matches an online user of the other gender (a man for a woman, a host for a man), other than the caller and
+     * not in a call, into data, with the woman's price for the call type.
+     */
+    private JsonObject match(JsonObject me, boolean video, JsonObject data) throws ApiServer.Fail {
         for (JsonElement e : routes.state.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (!host(u) || num(u, "is_online") != 1 || num(u, "user_id") == num(me, "user_id")) continue;
+            if (!(man(me) ? host(u) : man(u)) || num(u, "is_online") != 1 || num(u, "user_id") == num(me, "user_id")) continue;
             if (io.agora.rtc.RtcEngine.inChannel(num(u, "user_id"))) continue; // in a call
             JsonObject info = new JsonObject();
             info.addProperty("user_id", num(u, "user_id"));
@@ -160,9 +176,8 @@ class HomeDialogRoutes {
             info.addProperty("nick_name", str(u, "nick_name"));
             info.addProperty("gender", num(u, "gender"));
             data.add("user_info", info);
-            data.addProperty("coin", num(u, video ? "video_price" : "voice_price"));
+            data.addProperty("coin", num(man(me) ? u : me, video ? "video_price" : "voice_price"));
             data.addProperty("support_face", video ? 1 : 0);
-            data.addProperty("permit", 1);
             return data;
         }
         throw new ApiServer.Fail(100001, "暂无在线用户，请稍后再试");

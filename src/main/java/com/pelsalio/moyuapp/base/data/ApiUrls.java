@@ -127,6 +127,8 @@ public class ApiUrls {
     public static final String CALL_DIAL = BASE_URL + "api/call/dial";
     public static final String FAST_MATCH = BASE_URL + "api/call/match";
     public static final String FAST_MATCH_CALL = FAST_MATCH;
+    /** A man's 随心聊 (FllowHeartCallActivity): call_type -> the matched host and her price (FllowHeartCallBean). */
+    public static final String FLLOW_HEART_CALL = BASE_URL + "api/call/heart";
     public static final String CALL_COUPON = BASE_URL + "api/call/coupon";
     public static final String freeCallCouponUrl = CALL_COUPON;
     public static final String HAS_CALL_COUPON = CALL_COUPON;

@@ -77,6 +77,7 @@ public class HomeAllFragmentTest {
         ApiServer.stop();
         AppHost.startBackend();
         Shareds.getInstance().clear();
+        CallHelper.getInstance().logout(); // an earlier test's call
         SpUtils.INSTANCE.put("man_accost_show_dialog", "");
     }
 
@@ -219,7 +220,7 @@ public class HomeAllFragmentTest {
     }
 
     @Test
-    public void videoMatchExplainsFirstThenMatchesAnOnlineHostAndCalls() throws Exception {
+    public void videoMatchExplainsFirstThenMatchesAnOnlineManAndCalls() throws Exception {
         login("13800000001");
         closeDialogs();
         host.tap("视频速配");
@@ -227,7 +228,7 @@ public class HomeAllFragmentTest {
         assertTrue(top() instanceof FastMatchNoteDialog);
         host.tap("开始速配");
         assertEquals(FastMatchActivity.class, host.front().getClass());
-        assertEquals(20002, CallHelper.getInstance().getToUserId());
+        assertEquals(30011, CallHelper.getInstance().getToUserId()); // the first online man
         assertEquals(1, CallHelper.getInstance().getCallType());
     }
 
@@ -251,12 +252,16 @@ public class HomeAllFragmentTest {
     }
 
     @Test
-    public void aMansMatchTileOpensTheFollowHeartCall() throws Exception {
+    public void aMansVideoMatchTileCallsTheMatchedHost() throws Exception {
         login("13900000001");
         closeDialogs();
-        host.tap("语音速配");
+        host.tap("视频速配");
         host.allow();
         assertEquals(FllowHeartCallActivity.class, host.front().getClass());
+        assertEquals("小雨", ((android.widget.TextView) host.front().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(20001, CallHelper.getInstance().getToUserId());
+        assertEquals(1, CallHelper.getInstance().getCallType());
+        assertEquals(470, serverUser(30001).get("coin").getAsInt()); // her first minute at 30
     }
 
     @Test
