@@ -77,8 +77,8 @@ class CallRoutes {
         return price;
     }
 
-    /** The peer as the call screens read it. */
-    private static JsonObject peerInfo(JsonObject u, ApiServer.Call c) {
+    /** The peer as the call screens read it (also quick match's and 随心聊's matched user, HomeDialogRoutes). */
+    static JsonObject peerInfo(JsonObject u, ApiServer.Call c) {
         JsonObject info = new JsonObject();
         info.addProperty("user_id", num(u, "user_id"));
         info.addProperty("im_account", String.valueOf(num(u, "user_id")));

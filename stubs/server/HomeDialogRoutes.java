@@ -151,31 +151,26 @@ class HomeDialogRoutes {
             me.getAsJsonArray("seen_prompts").add("fast_match");
             throw new ApiServer.Fail(400015, "速配说明", data);
         }
-        match(me, c.intParam("call_type") != 0, data);
+        match(c, me, c.intParam("call_type") != 0, data);
         data.addProperty("permit", 1);
         return data;
     }
 
     /** A man's 随心聊 (call_type 0 voice, 1 video): the matched host and her price; coins are checked when the call is placed. */
     private JsonObject heartCall(ApiServer.Call c) throws ApiServer.Fail {
-        return match(routes.me(c), c.intParam("call_type") != 0, new JsonObject());
+        return match(c, routes.me(c), c.intParam("call_type") != 0, new JsonObject());
     }
 
     /**
-     * Matches an online user of the other gender (a man for a woman, a host for a man), other than the caller and
-     * not in a call, into data, with the woman's price for the call type.
+     * Matches an online user of the other gender (a man for a woman, a host for a man, so never the caller), not
+     * in a call, into data, as the call reads its peer, with the woman's price for the call type.
      */
-    private JsonObject match(JsonObject me, boolean video, JsonObject data) throws ApiServer.Fail {
+    private JsonObject match(ApiServer.Call c, JsonObject me, boolean video, JsonObject data) throws ApiServer.Fail {
         for (JsonElement e : routes.state.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (!(man(me) ? host(u) : man(u)) || num(u, "is_online") != 1 || num(u, "user_id") == num(me, "user_id")) continue;
+            if (!(man(me) ? host(u) : man(u)) || num(u, "is_online") != 1) continue;
             if (io.agora.rtc.RtcEngine.inChannel(num(u, "user_id"))) continue; // in a call
-            JsonObject info = new JsonObject();
-            info.addProperty("user_id", num(u, "user_id"));
-            info.addProperty("im_account", String.valueOf(num(u, "user_id")));
-            info.addProperty("nick_name", str(u, "nick_name"));
-            info.addProperty("gender", num(u, "gender"));
-            data.add("user_info", info);
+            data.add("user_info", CallRoutes.peerInfo(u, c));
             data.addProperty("coin", num(man(me) ? u : me, video ? "video_price" : "voice_price"));
             data.addProperty("support_face", video ? 1 : 0);
             return data;
