@@ -39,8 +39,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private int mWidth;
     private int mHeight;
     private float mDimAmount = 0.5f; // 灰度深浅 0.0-1.0 完全透明-完全不透明
-    private int gravity = Gravity.CENTER; // 显示位置
-    private int mAnimStyle = 0; // 进入/退出动画
+    private int gravity = Gravity.BOTTOM; // 显示位置
+    private int mAnimStyle = R.style.popupWindow; // 进入/退出动画
     private boolean mOutCancel = true; // 是否点击外部取消
     private boolean isShowing;
     DismissListener dismissListener;
@@ -57,11 +57,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
         //获取子布局id
         mLayoutResId = setUpLayoutId();
-        // Runs in onCreate, so any showGravity or setAnimStyle set before the fragment is created
-        // is overwritten here with bottom gravity and the popupWindow style.
-        showGravity(Gravity.BOTTOM);
-
-        setAnimStyle(R.style.popupWindow);
     }
 
     @Nullable
@@ -205,11 +200,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         // Committed allowing state loss so showing after onSaveInstanceState does not throw; an
-        // IllegalStateException from the transaction is only printed.
+        // IllegalStateException from the transaction is only printed, and the dialog is not marked
+        // as showing.
         try {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
+            isShowing = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -244,7 +241,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (!isAdded()){
             show(fm,this.getClass().getSimpleName());
         }
-        isShowing = true;
         return this;
     }
 

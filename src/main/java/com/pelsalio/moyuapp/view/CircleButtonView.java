@@ -70,8 +70,8 @@ public class CircleButtonView extends View {
     private void init(Context context, AttributeSet attrs) {
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setAntiAlias(true);
-        // progressCircleId is still 0 while constructing, so the default colour is always used
-        // here; setmProgressCircleId later does not repaint it.
+        // progressCircleId is still 0 while constructing, so the default colour is used here;
+        // setmProgressCircleId repaints it later.
         if (progressCircleId != 0) {
             progressPaint.setColor(getResources().getColor(progressCircleId));
         } else {
@@ -94,9 +94,8 @@ public class CircleButtonView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The circle is centred on half the width on both axes, so it is centred only in a square
-        // view.
-        canvas.drawCircle(viewWidth / 2, viewWidth / 2, maxRadius, wavePaint);
+        // The circle is centred on the view, as the bitmap is.
+        canvas.drawCircle(viewWidth / 2, viewHeight / 2, maxRadius, wavePaint);
 
         if (curState == 0) {
             canvas.drawBitmap(idleBitmap, bitmapX, bitmapY, bitmapPaint);
@@ -185,6 +184,7 @@ public class CircleButtonView extends View {
 
     public void setmProgressCircleId(int mProgressCircleId) {
         this.progressCircleId = mProgressCircleId;
+        progressPaint.setColor(getResources().getColor(mProgressCircleId != 0 ? mProgressCircleId : R.color.tab_pass));
     }
 
     public void setmProgressW(float width) {   //设置进度条宽度
@@ -201,7 +201,7 @@ public class CircleButtonView extends View {
     private void drawProgress(Canvas canvas) {
         progressPaint.setStrokeWidth(progressWidth);
         progressPaint.setStyle(Paint.Style.STROKE);   //设置空心画笔
-        RectF rectF = new RectF(centerX - innerRadius, centerX - innerRadius, centerX + innerRadius, centerX + innerRadius);
+        RectF rectF = new RectF(centerX - innerRadius, viewHeight / 2 - innerRadius, centerX + innerRadius, viewHeight / 2 + innerRadius);
         // Progress and maxTime are in the same unit; the arc starts at 12 o'clock, e.g. 30000 of
         // 120000 sweeps 90 degrees.
         canvas.drawArc(rectF, -90, (float) (currentProgress / maxTime * 360), false, progressPaint);
@@ -234,7 +234,10 @@ public class CircleButtonView extends View {
             }
         });
         // Only the latest animator is kept in the list; it repeats forever in reverse mode between
-        // the two radii.
+        // the two radii, so the one before it is cancelled.
+        for (ValueAnimator old : animators) {
+            old.cancel();
+        }
         animators.clear();
         animators.add(valueAnimator);
         valueAnimator.start();

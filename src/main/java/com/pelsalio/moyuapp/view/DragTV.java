@@ -28,6 +28,7 @@ public class DragTV extends TextView {
 
     private boolean dragEnabled = true;
     private boolean laidOut;
+    private OnLayoutChangeListener parentListener;
 
     public DragTV(Context context) {
         this(context, null);
@@ -48,7 +49,7 @@ public class DragTV extends TextView {
         if (getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) getParent();
             // 注册监听
-            parent.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            parent.addOnLayoutChangeListener(parentListener = new OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // Until the first drag the normal layout position is left alone.
@@ -64,6 +65,14 @@ public class DragTV extends TextView {
                     layout(DragTV.this.left, DragTV.this.top, DragTV.this.right, DragTV.this.bottom);
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeOnLayoutChangeListener(parentListener);
         }
     }
 

@@ -47,7 +47,7 @@ public class LineWaveVoiceView extends View {
     private Runnable waveTask;
 
     public LineWaveVoiceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LineWaveVoiceView(Context context, AttributeSet attrs) {
@@ -100,7 +100,7 @@ public class LineWaveVoiceView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (amplitudes != null && amplitudes.size() != 0) {
             int centerX = getWidth() / 2, centerY = getHeight() / 2;
@@ -175,8 +175,10 @@ public class LineWaveVoiceView extends View {
     }
 
     public synchronized void startPlay() {
-        // The flag is read by the worker loop. Each call queues another loop on the cached pool.
+        // The flag is read by the worker loop. Each call queues a new loop on the cached pool; an
+        // older loop ends at its next check, as it is no longer the current task.
         running = true;
+        waveTask = new WaveRunnable();
         executor.execute(waveTask);
     }
 
@@ -198,9 +200,9 @@ public class LineWaveVoiceView extends View {
 
         @Override
         public void run() {
-            // running is rechecked once per tick, so a stop takes effect after the current sleep
-            // ends.
-            while (running) {
+            // running and the current task are rechecked once per tick, so a stop or a newer start
+            // takes effect after the current sleep ends.
+            while (running && waveTask == this) {
                 pushRandomLevel();
                 try {
                     Thread.sleep(updateSpeed);

@@ -16,7 +16,7 @@ import com.youth.banner.Banner;
 public class MyBanner  extends Banner {
 
     public MyBanner(Context context) {
-        super(context);
+        this(context, null);
     }
 
     // Paint that cuts the corners out of the drawn content

@@ -3,17 +3,22 @@ package com.pelsalio.moyuapp.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.dialog.QuickTopicDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,7 @@ import android.widget.VideoView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Views no layout or screen uses, created as their constructors say. */
+/** Views no screen uses, created as their constructors say, and the dialog base with what a caller chains on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NoCallerViewsTest {
@@ -56,6 +61,63 @@ public class NoCallerViewsTest {
         }
         assertEquals(List.of(1, 2, 3, 2), states);
         assertEquals(List.of("start", "stop", "play", "stopPlay"), seen);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void circleButtonKeepsOneWaveAndDrawsCentredInATallView() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleButtonView b = new CircleButtonView(a);
+        b.setOnStatusChangeListener(new CircleButtonView.StatusChangeListener() {
+            public void onStart() { }
+            public void onStop() { }
+            public void onProgress(int time) { }
+            public void onFinish() { }
+            public void onStartPlay() { }
+            public void onStopPlay() { }
+        });
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        for (int i = 0; i < 2; i++) { // reset to idle and recording again: still one wave animator
+            b.setCurState(0);
+            long t = SystemClock.uptimeMillis();
+            b.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        }
+        assertEquals(running + 1, ValueAnimator.getCurrentAnimationsCount());
+        b.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        b.layout(0, 0, 200, 400);
+        b.doInvalidate(30000); // a quarter: the arc from 12 to 3 o'clock
+        Bitmap bm = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
+        b.draw(new Canvas(bm));
+        // the 48px button sits at the centre (100, 200); its wave circle (radius 28.8) and arc (radius 24) too
+        assertEquals(0x33, Color.alpha(bm.getPixel(74, 200)));
+        assertEquals(a.getResources().getColor(R.color.tab_pass), bm.getPixel(104, 174));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void voiceWaveBuiltInCodePlaysAndDraws() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        LineWaveVoiceView wave = new LineWaveVoiceView(a);
+        wave.startPlay();
+        wave.stopPlay();
+        wave.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        wave.layout(0, 0, 100, 50);
+        Bitmap b = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        wave.draw(new Canvas(b));
+        assertEquals(Color.parseColor("#F55363"), b.getPixel(50, 25)); // the centre bar
+    }
+
+    @Test
+    public void dialogShowsWhereAndHowItsCallerChose() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseDialogFragment plain = QuickTopicDialog.getInstance(null).show(a.getSupportFragmentManager());
+        BaseDialogFragment centred = QuickTopicDialog.getInstance(null).showGravity(Gravity.CENTER)
+                .setAnimStyle(android.R.style.Animation_Toast).show(a.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Gravity.BOTTOM, plain.getDialog().getWindow().getAttributes().gravity);
+        assertEquals(R.style.popupWindow, plain.getDialog().getWindow().getAttributes().windowAnimations);
+        assertEquals(Gravity.CENTER, centred.getDialog().getWindow().getAttributes().gravity);
+        assertEquals(android.R.style.Animation_Toast, centred.getDialog().getWindow().getAttributes().windowAnimations);
     }
 
     /** Taps a wheel rows rows away from its centre (a row is 18sp text at 1.6 line spacing). */
@@ -128,17 +190,18 @@ public class NoCallerViewsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bannerCutsItsCornersRound() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        MyBanner banner = new MyBanner(a, Robolectric.buildAttributeSet().build()); // as a layout creates it
-        View page = new View(a);
-        page.setBackgroundColor(Color.RED);
-        banner.addView(page, new FrameLayout.LayoutParams(200, 100));
-        banner.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        banner.layout(0, 0, 200, 100);
-        Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        banner.draw(new Canvas(b));
-        assertEquals(Color.RED, b.getPixel(100, 50));
-        for (int[] corner : new int[][]{{0, 0}, {199, 0}, {0, 99}, {199, 99}}) assertEquals(0, Color.alpha(b.getPixel(corner[0], corner[1])));
-        assertEquals(Color.RED, b.getPixel(100, 0)); // the edges between the corners stay
+        for (MyBanner banner : new MyBanner[]{new MyBanner(a, Robolectric.buildAttributeSet().build()), new MyBanner(a)}) { // as a layout, and as code, creates it
+            View page = new View(a);
+            page.setBackgroundColor(Color.RED);
+            banner.addView(page, new FrameLayout.LayoutParams(200, 100));
+            banner.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            banner.layout(0, 0, 200, 100);
+            Bitmap b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+            banner.draw(new Canvas(b));
+            assertEquals(Color.RED, b.getPixel(100, 50));
+            for (int[] corner : new int[][]{{0, 0}, {199, 0}, {0, 99}, {199, 99}}) assertEquals(0, Color.alpha(b.getPixel(corner[0], corner[1])));
+            assertEquals(Color.RED, b.getPixel(100, 0)); // the edges between the corners stay
+        }
     }
 
     @Test
