@@ -5,12 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelsalio.moyuapp.base.data.ApiUrls;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 import static server.HomeRoutes.num;
 import static server.HomeRoutes.str;
 
 /**
  * The account page's endpoints of the API server stand-in (see {@link Routes}): the youth mode
- * state, the withdraw check and an anchor's (role 2) income by day. A user's state: coin (recharged, to spend),
+ * state, the withdraw check, an anchor's (role 2) income by day and the anchors' ranking. A user's state: coin (recharged, to spend),
  * income_coin (earned), youth_mode (1 on), alipay_account and wechat_account (where a withdrawal is paid),
  * real_person (see {@link IdentityRoutes}), income_log (the earnings: dt yyyy-MM-dd, time, title, coin).
  */
@@ -30,6 +34,7 @@ class AccountRoutes {
         });
         r.on(ApiUrls.WITHDRAW_CHECK, a::withdrawCheck);
         r.on(ApiUrls.AUTHOR_DAY_DETAIL, a::dayDetail);
+        r.on(ApiUrls.ACCOUNT_RANK, a::rank);
     }
 
     /**
@@ -67,6 +72,31 @@ class AccountRoutes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("tip", list.size() == 0 ? "当日暂无收益" : "当日收益 " + total + " 金币");
+        data.add("list", list);
+        return data;
+    }
+
+    /** The anchors (role 2) by income_coin, the caller's own income and place, and the ranking's rules (the seed's account_rank_rules). */
+    private JsonObject rank(ApiServer.Call c) throws ApiServer.Fail {
+        JsonObject me = routes.me(c);
+        List<JsonObject> anchors = new ArrayList<>();
+        for (JsonElement e : routes.state.getAsJsonArray("users"))
+            if (num(e.getAsJsonObject(), "role") == 2) anchors.add(e.getAsJsonObject());
+        anchors.sort(Comparator.comparingInt(u -> -num(u, "income_coin")));
+        JsonArray list = new JsonArray();
+        for (JsonObject u : anchors) {
+            JsonObject o = new JsonObject();
+            o.addProperty("nick_name", str(u, "nick_name"));
+            o.addProperty("avatar", str(u, "avatar"));
+            o.addProperty("rank_text", "收益 " + num(u, "income_coin") + " 金币");
+            list.add(Routes.absolute(o, c));
+        }
+        JsonObject mine = new JsonObject();
+        mine.addProperty("rank_text", "收益 " + num(me, "income_coin") + " 金币");
+        mine.addProperty("extra_tip", anchors.contains(me) ? "第" + (anchors.indexOf(me) + 1) + "名" : "未上榜");
+        JsonObject data = new JsonObject();
+        data.addProperty("rules", str(routes.state, "account_rank_rules"));
+        data.add("my_info", mine);
         data.add("list", list);
         return data;
     }

@@ -86,7 +86,7 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
         // app id it receives.
         wxApi = WXAPIFactory.createWXAPI(mContext, null);
         wxApi.registerApp(ApiUrls.wxAppId);
-        // Removed again in finishPay.
+        // Removed again in dismiss.
         MessageEvent.getInstance().addObserver(this);
         // Both values go into HTML unescaped and shown in #F55363, e.g. payMoney "6" and
         // rechargeCoin "60" read 应付6元充值到账60钻石.
@@ -227,6 +227,7 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
     @Override
     public void dismiss() {
         super.dismiss();
+        MessageEvent.getInstance().deleteObserver(this);
         if (handler != null) {
             // Drops Alipay results already queued so they are not handled after close.
             handler.removeCallbacksAndMessages(null);

@@ -127,9 +127,8 @@ public class NewUserPayFirstDialog extends BaseDialog {
         if (rechargeBean == null) return;
         // Seconds to hundredths: 90 becomes 9000.
         remainTime = rechargeBean.getRemain_time() * 100;
-        // setFlags replaces all paint flags with strike-through instead of adding it to the
-        // existing ones.
-        mTvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the existing paint flags.
+        mTvOldMoney.getPaint().setFlags(mTvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (countdownHandler != null) {
             // Starts the tick loop; a second bindData would start a second loop that counts twice
             // as fast.

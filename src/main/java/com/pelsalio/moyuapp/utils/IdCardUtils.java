@@ -7,7 +7,7 @@ public class IdCardUtils {
     /**
      * 由身份证号码获取年龄
      *
-     * @param idCard 18位身份证
+     * @param idCard 15位或18位身份证
      * @return int 年龄
      */
     public static int getAgeFromIdCard(String idCard) {
@@ -19,7 +19,8 @@ public class IdCardUtils {
         }
 
         //获取出生日期
-        String birth = idCard.substring(6, 14);
+        // 15位身份证的出生日期是6位 yyMMdd，年份补上19
+        String birth = idCard.length() == 15 ? "19" + idCard.substring(6, 12) : idCard.substring(6, 14);
         int year = Integer.parseInt(birth.substring(0, 4));
         int month = Integer.parseInt(birth.substring(4, 6));
         int day = Integer.parseInt(birth.substring(6, 8));

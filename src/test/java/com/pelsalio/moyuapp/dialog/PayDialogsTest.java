@@ -9,7 +9,9 @@ import android.app.Dialog;
 import com.alipay.sdk.app.PayTask;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.bean.main.MessageEvent;
 import com.pelsalio.moyuapp.ui.main.MainActivity;
+import com.pelsalio.moyuapp.ui.me.MyFragmentTest;
 import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
 import com.pelsalio.moyuapp.utils.Shareds;
 
@@ -113,5 +115,19 @@ public class PayDialogsTest {
         host.tap("充值");
         assertEquals(TopUpMoneyActivity.class, host.front().getClass());
         assertEquals("300", ((TextView) host.front().findViewById(R.id.tv_money_value)).getText().toString());
+    }
+
+    /** Closed unpaid with its delete button, the discount's pay dialog no longer hears the pay events. */
+    @Test
+    public void discountPayDialogClosedUnpaidStopsListening() throws Exception {
+        host.logIn("13900000001");
+        while (!host.dialogs().isEmpty()) host.back();
+        DiscountPayDialog pay = new DiscountPayDialog(host.front(), "24", "300");
+        pay.show();
+        host.settle();
+        host.tap("iv_del");
+        int left = MyFragmentTest.observers();
+        MessageEvent.getInstance().deleteObserver(pay);
+        assertEquals(left, MyFragmentTest.observers());
     }
 }

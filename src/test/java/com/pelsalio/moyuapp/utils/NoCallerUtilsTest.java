@@ -116,4 +116,10 @@ public class NoCallerUtilsTest {
         assertEquals("TopUpMoneyActivity", host.front().getClass().getSimpleName());
         assertEquals("home", host.front().getIntent().getStringExtra("from"));
     }
+
+    @Test
+    public void ageFromA15DigitIdCardIsThatOfIts18DigitForm() {
+        assertEquals(IdCardUtils.getAgeFromIdCard("11010519710923002X"), IdCardUtils.getAgeFromIdCard("110105710923002"));
+        assertTrue(IdCardUtils.getAgeFromIdCard("110105710923002") > 50);
+    }
 }

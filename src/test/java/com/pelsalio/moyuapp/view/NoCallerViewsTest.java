@@ -1,6 +1,7 @@
 package com.pelsalio.moyuapp.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.os.Looper;
 
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.bean.gift.ReWardBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,5 +162,14 @@ public class NoCallerViewsTest {
         device.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         assertEquals(FullGSYVideoPlayer.CURRENT_STATE_ERROR, player.getCurrentState());
         assertEquals(View.VISIBLE, player.getStartButton().getVisibility());
+    }
+
+    @Test
+    public void rewardItemsOrderByRefreshTimeFarApart() {
+        ReWardBean unset = new ReWardBean();
+        ReWardBean set = new ReWardBean();
+        set.setTheLatestRefreshTime(1_700_000_000_000L);
+        assertTrue(unset.compareTo(set) < 0);
+        assertTrue(set.compareTo(unset) > 0);
     }
 }

@@ -146,6 +146,6 @@ public class ReWardBean implements RewardItem, Cloneable {
 
     @Override
     public int compareTo(@NonNull RewardItem o) {
-        return (int) (getTheLatestRefreshTime() - o.getTheLatestRefreshTime());
+        return Long.compare(getTheLatestRefreshTime(), o.getTheLatestRefreshTime());
     }
 }

@@ -60,8 +60,8 @@ public class IdentityCardActivity extends BaseActivity {
             @Override
             @NonNull
             public Fragment createFragment(int position) {
-                // Returns the instances held in fragmentList rather than new ones, so
-                // onActivityResult below reaches the same objects the pager shows.
+                // Returns the instances held in fragmentList rather than new ones. After a
+                // recreation the pager shows the fragments it restored instead.
                 return fragmentList.get(position);
             }
 
@@ -106,8 +106,8 @@ public class IdentityCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded to every tab, so each fragment has to check requestCode itself.
-        for (Fragment fragment : fragmentList) {
+        // Results are forwarded to every tab the pager holds, so each fragment has to check requestCode itself.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -310,7 +310,7 @@ public class IdentityHeadActivity extends BaseActivity {
                 .showImage(true)
                 .showVideo(false)
                 .setSingleType(true)
-                .setMaxCount(0)
+                .setMaxCount(1)
                 .setShowOriginal(false)
                 .setImageLoader(new GlideLoader())
                 .start(mContext, REQUEST_CODE_CHOOSE_IMAGE_MORE);
@@ -354,7 +354,7 @@ public class IdentityHeadActivity extends BaseActivity {
                         public void onError(int index, Throwable e) {
 
 
-                            new StringBuilder().append("压缩出错").append(e.getMessage());
+                            ToastUtil.showToast(new StringBuilder().append("压缩出错").append(e.getMessage()).toString());
                         }
                     })
                     .launch();
@@ -378,6 +378,7 @@ public class IdentityHeadActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 KLog.d(" 上传失败 onError ");
+                ToastUtil.showToast(error);
             }
         });
     }

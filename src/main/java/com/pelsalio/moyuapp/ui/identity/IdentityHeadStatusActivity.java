@@ -186,7 +186,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
                 .showImage(true)
                 .showVideo(false)
                 .setSingleType(true)
-                .setMaxCount(0)
+                .setMaxCount(1)
                 .setShowOriginal(false)
                 .setImageLoader(new GlideLoader())
                 .start(mContext, REQUEST_CODE_CHOOSE_IMAGE_MORE);
@@ -277,6 +277,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 KLog.d(" 上传失败 onError ");
+                ToastUtil.showToast(error);
             }
         });
     }

@@ -128,6 +128,7 @@ public class MyAccountTest {
         host.back();
         host.tap("iv_rule");
         assertTrue(top() instanceof AccountRuleDialog);
+        assertTrue(AppHost.texts(top().getWindow().getDecorView()).contains(TestState.get("account_rank_rules").getAsString()));
         host.back();
         host.tap("明细");
         assertTrue(host.front() instanceof MoneyDetailActivity);

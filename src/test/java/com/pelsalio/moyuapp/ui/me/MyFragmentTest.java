@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.data.ApiUrls;
+import com.pelsalio.moyuapp.bean.main.MessageEvent;
 import com.pelsalio.moyuapp.dialog.IdentityDialog;
 import com.pelsalio.moyuapp.dialog.PayDialog;
 import com.pelsalio.moyuapp.dialog.redPack.DaySignDialog;
@@ -294,6 +295,23 @@ public class MyFragmentTest {
         host.tap("首页");
         host.tap("我的");
         for (Dialog d : host.dialogs()) assertFalse(d instanceof GuideUpHeadDialog);
+    }
+
+    @Test
+    public void meTabStopsListeningOnceDestroyed() throws Exception {
+        loginToMe(host, "13900000001");
+        MyFragment me = me(host);
+        host.closeAll();
+        int left = observers();
+        MessageEvent.getInstance().deleteObserver(me); // a no-op once the tab has let go
+        assertEquals(left, observers());
+    }
+
+    /** How many observers MessageEvent (the pay and IM events) has. */
+    public static int observers() throws Exception {
+        java.lang.reflect.Field f = MessageEvent.class.getDeclaredField("mObservable");
+        f.setAccessible(true);
+        return ((java.util.Observable) f.get(MessageEvent.getInstance())).countObservers();
     }
 
     /** The stand-in's state as the tests read it: a user's coins. */

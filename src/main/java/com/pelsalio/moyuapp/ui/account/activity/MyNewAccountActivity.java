@@ -195,6 +195,8 @@ public class MyNewAccountActivity extends BaseActivity implements Observer {
             tvWithdraw.setText("兑换");
             clAuthorDetail.setVisibility(View.GONE);
         }
+        initRankList();
+        initBottomView();
 
 
     }
@@ -306,7 +308,7 @@ public class MyNewAccountActivity extends BaseActivity implements Observer {
                         if (mContext == null || mContext.isFinishing() || mContext.isDestroyed()) {
                             return;
                         }
-                        if (response != null) {
+                        if (response != null && response.body() != null && response.body().data != null) {
                             // Only a status of exactly 1 counts as youth mode on. Any other value
                             // is treated as off.
                             int status = response.body().data.getStatus();

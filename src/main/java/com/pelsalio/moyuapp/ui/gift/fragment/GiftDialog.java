@@ -303,7 +303,7 @@ public class GiftDialog extends BaseDialog implements Observer {
                 if (context == null) {
                     return;
                 }
-                if (response != null) {
+                if (response != null && response.body() != null && response.body().data != null) {
                     YouthModeBean bean = response.body().data;
                     if (bean.getStatus() == 1) {
                         if (callback != null) {

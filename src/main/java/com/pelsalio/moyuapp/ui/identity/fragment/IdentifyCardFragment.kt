@@ -87,10 +87,9 @@ class IdentifyCardFragment : BaseFragment() {
             .tag(this)
         post.execute(object : JsonCallback<LzyResponse<IdentityTokenBean>>() {
             override fun onSuccess(response: Response<LzyResponse<IdentityTokenBean>>) {
-                // After detach the response is dropped without closing the loading dialog or
-                // showing a toast.
-                if (isDetached) return
                 LoadingDialogUtil.getInstance().closeLoadingDialog()
+                // After detach the response is dropped without showing a toast.
+                if (isDetached) return
                 if (response.body() != null && response.body().data != null) {
                     // data is lateinit and only assigned here, so refreshResult must not run
                     // before a token response with a non-null body has arrived; otherwise reading

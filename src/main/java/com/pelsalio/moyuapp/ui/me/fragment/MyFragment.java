@@ -686,6 +686,7 @@ public class MyFragment extends BaseFragment implements Observer {
             @Override
             public void onError(String msg) {
                 KLog.d(" 上传失败 onError ");
+                ToastUtil.showToast(msg);
             }
 
             @Override
@@ -735,9 +736,9 @@ public class MyFragment extends BaseFragment implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistered in onDestroy to pair with the register in init; the MessageEvent observer
-        // added there is not removed here.
+        // Unregistered in onDestroy to pair with the register in init, as is the MessageEvent observer.
         EventBus.getDefault().unregister(this);
+        MessageEvent.getInstance().deleteObserver(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -853,6 +854,9 @@ public class MyFragment extends BaseFragment implements Observer {
 
     private void initSignUI(RedPackRewardBean rewardData) {
         KLog.d(" initUI -->> ");
+        if (mRvSign == null) {
+            return;
+        }
         if (rewardData == null || mRvSign == null || rewardData.getSignin_list() == null || rewardData.getSignin_list().size() == 0) {
             mRvSign.setVisibility(View.GONE);
             tvSignTitle.setVisibility(View.GONE);

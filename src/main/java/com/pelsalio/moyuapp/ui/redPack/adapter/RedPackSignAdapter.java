@@ -103,9 +103,9 @@ public class RedPackSignAdapter extends BaseRecyclerMoreAdapter<RedPackRewardBea
             //是否可领取
             if (dto.isTips()) {
                 if (signin_today == 1) {
-                    // In this branch the text colour is left unchanged, so it keeps whatever
-                    // colour the holder had from its previous binding.
+                    // The same background and text colour as a day that can't be claimed.
                     mClMain.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_red_pack_sign_bg));
+                    holder.mTvGiftNum.setTextColor(ContextCompat.getColor(mContext, R.color.colorT6));
                 } else {
                     mClMain.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_red_pack_sign_n_bg));
                     holder.mTvGiftNum.setTextColor(ContextCompat.getColor(mContext, R.color.white));
