@@ -141,14 +141,14 @@ public class MyApplication extends Application {
      * 美颜初始化
      */
     public void initFU() {
-        // Beauty filter and camera manager setup. Any exception is swallowed, and
+        // Beauty filter and camera manager setup. Any exception is logged, and
         // cameraVideoManager then stays null, so videoManager callers must handle null.
         try {
             FURenderer.getInstance().setup(this);
             CameraCallbackHandler cameraCallbackHandler = new CameraCallbackHandler(this);
             cameraVideoManager = new CameraVideoManager(this, cameraCallbackHandler);
         } catch (Exception e) {
-            new StringBuilder().append(" 美颜初始化失败 =  ").append(e.toString());
+            KLog.d(" 美颜初始化失败 =  " + e.toString());
         }
     }
 

@@ -92,39 +92,39 @@ public abstract class JsonCallback<T> extends com.lzy.okgo.callback.AbsCallback<
             rawType = type;
             mirrorType = null;
         }
-        // LzyResponse<Void> skips decryption and keeps only ret and res_info. data stays null.
+        // LzyResponse<Void> skips decryption and keeps only ret, result and res_info. data stays null.
         if (rawType == LzyResponse.class) {  //字段简化处理
+            LzyResponse lzyResponse;
             if (mirrorType == Void.class) {
                 SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
-                response.close();
-                return (T) simpleResponse.toLzyResponse();
+                lzyResponse = simpleResponse.toLzyResponse();
             } else {
-                LzyResponse lzyResponse = JsonConvert.normalDecrypt(jsonReader, type, mirrorRawType);
-                if (lzyResponse != null) {
-                    // ret == 0 is the only success path. Any other ret becomes an error.
-                    if (lzyResponse.ret == 0) {
-                        response.close();
-                        return (T) lzyResponse;
-                    }
-                    // 100044 is the one result that forces logout. Every other failure code goes
-                    // to onError as MyServerException.
-                    if(lzyResponse.result != 100044){
-                        throw new MyServerException(lzyResponse.result,lzyResponse.res_info,lzyResponse.data);
-                    }
-                    // Clears the IM session, the call session, cached messages and stored
-                    // preferences, then closes all screens before opening login.
-                    ToastUtil.showToast(lzyResponse.res_info);
-                    RongIMClient.getInstance().logout();
-                    CallHelper.getInstance().logout();
-                    MsgHelper.mList.clear();
-                    Shareds.getInstance().clear();
-                    ActivityTask.getInstance().finishAll();
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginUserActivity.class);
-                }
-                // Also reached after the forced logout. onError ignores IllegalStateException, so
-                // no second toast appears.
-                throw new IllegalStateException("数据错误");
+                lzyResponse = JsonConvert.normalDecrypt(jsonReader, type, mirrorRawType);
             }
+            if (lzyResponse != null) {
+                // ret == 0 is the only success path. Any other ret becomes an error.
+                if (lzyResponse.ret == 0) {
+                    response.close();
+                    return (T) lzyResponse;
+                }
+                // 100044 is the one result that forces logout. Every other failure code goes
+                // to onError as MyServerException.
+                if(lzyResponse.result != 100044){
+                    throw new MyServerException(lzyResponse.result,lzyResponse.res_info,lzyResponse.data);
+                }
+                // Clears the IM session, the call session, cached messages and stored
+                // preferences, then closes all screens before opening login.
+                ToastUtil.showToast(lzyResponse.res_info);
+                RongIMClient.getInstance().logout();
+                CallHelper.getInstance().logout();
+                MsgHelper.mList.clear();
+                Shareds.getInstance().clear();
+                ActivityTask.getInstance().finishAll();
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginUserActivity.class);
+            }
+            // Also reached after the forced logout. onError ignores IllegalStateException, so
+            // no second toast appears.
+            throw new IllegalStateException("数据错误");
         } else {
             // Safe to close here because the body is already held in bodyString.
             response.close();
@@ -141,7 +141,7 @@ public abstract class JsonCallback<T> extends com.lzy.okgo.callback.AbsCallback<
         }
         // Reached for any other raw type. This parses the buffered body string rather than the
         // closed response.
-        return Convert.fromJson(jsonReader, rawType);
+        return Convert.fromJson(jsonReader, type);
     }
 
     @Override

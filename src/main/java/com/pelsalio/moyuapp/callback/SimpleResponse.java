@@ -13,11 +13,12 @@ public class SimpleResponse implements Serializable {
     public String res_info;
 
     /**
-     * Only ret and res_info are carried over. data stays null.
+     * Only ret, result and res_info are carried over. data stays null.
      */
     public LzyResponse toLzyResponse() {
         LzyResponse lzyResponse = new LzyResponse();
         lzyResponse.ret = ret;
+        lzyResponse.result = result;
         lzyResponse.res_info = res_info;
         return lzyResponse;
     }

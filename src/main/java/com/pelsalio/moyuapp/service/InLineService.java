@@ -60,8 +60,9 @@ public class InLineService extends Service {
                 }
             };
         }
-        // start() on an existing timer restarts its countdown, so each start command keeps a
-        // single timer running.
+        // cancel() drops the ticks an earlier start queued, so each start command keeps a single
+        // timer running.
+        timer.cancel();
         timer.start();
     }
 
@@ -93,6 +94,7 @@ public class InLineService extends Service {
     @Override
     public void onDestroy() {
         running = false;
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 }

@@ -150,10 +150,10 @@ public class FilesUtils {
                         }
                         is = assetManager.open(fileName);
                     } catch (Exception e) {
-                        // After an open failure onError runs here and again at the null check
-                        // below, so the callback can fire twice.
+                        // An open failure ends here, so onError runs once.
                         copyCallback.onError();
                         e.printStackTrace();
+                        return;
                     }
                     if (is == null) {
                         copyCallback.onError();

@@ -186,11 +186,7 @@ public interface ReportPoint {
     //恭喜认识新朋友-用户头像
     String ID_MSG_CARD_UD = "msg_cardud";
     String TEXT_MSG_CARD_UD = "消息名片-用户头像";
-    /**
-     * NOTE here is "微信", the same as NOTE_MSG_CARD_WX. Only the ID and TEXT separate the avatar
-     * event from the WeChat event.
-     */
-    String NOTE_MSG_CARD_UD = "微信";
+    String NOTE_MSG_CARD_UD = "用户头像";
 
     //聊天详情-用户头像
     String ID_MSG_CHAT_AVATAR = "msg_chat_avatar";
@@ -381,11 +377,7 @@ public interface ReportPoint {
 
     //点击扬声器，弹出提示，选择扬声器或听筒
     String ID_SCALL_SP_ROPEN = "scall_sp_ropen";
-    /**
-     * The text reads "视频点击扬声器", the same as TEXT_VCALL_SP_ROPEN. Only the ID separates the
-     * voice-call speaker event from the video one.
-     */
-    String TEXT_SCALL_SP_ROPEN = "视频点击扬声器";
+    String TEXT_SCALL_SP_ROPEN = "语音点击扬声器";
     String NOTE_SCALL_SP_ROPEN = "点击扬声器";
 
     //送礼

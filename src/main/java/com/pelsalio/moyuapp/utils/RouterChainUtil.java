@@ -164,8 +164,7 @@ public class RouterChainUtil {
                     @Override
                     public void onSuccess(Response<LzyResponse<CommonBean>> response) {
                         LoadingDialogUtil.getInstance().closeLoadingDialog();
-                        // The success callback is skipped once the activity is finishing or
-                        // destroyed, but the error path has no such guard.
+                        // Both callbacks are skipped once the activity is finishing or destroyed.
                         if(activity.isDestroyed() || activity.isFinishing()) return;
                         callBack.onSuccess(true);
                     }
@@ -173,6 +172,7 @@ public class RouterChainUtil {
                     @Override
                     public void onError(Response<LzyResponse<CommonBean>> response) {
                         LoadingDialogUtil.getInstance().closeLoadingDialog();
+                        if(activity.isDestroyed() || activity.isFinishing()) return;
                         callBack.onFail(response.getException());
                     }
                 });

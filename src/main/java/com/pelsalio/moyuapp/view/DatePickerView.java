@@ -127,9 +127,9 @@ public class DatePickerView extends FrameLayout {
                             monthPicker.setCurrentItem(minMonth - 1);
                         }
                     }else if(Integer.parseInt(yearPicker.getCurrentItemValue()) < minYear){
-                        // Index is taken from MIN_YEAR_LIMIT while the list starts at minYear, so
-                        // this is a different position from the one the wheel shows.
-                        yearPicker.setCurrentItem(minYear - MIN_YEAR_LIMIT);
+                        // The year list starts at minYear (the setters rebuild it), so the index
+                        // is the offset from minYear.
+                        yearPicker.setCurrentItem(0);
                     }
                 }
 
@@ -139,7 +139,7 @@ public class DatePickerView extends FrameLayout {
                             monthPicker.setCurrentItem(maxMonth - 1);
                         }
                     }else if(Integer.parseInt(yearPicker.getCurrentItemValue()) > maxYear){
-                        yearPicker.setCurrentItem(maxYear - MIN_YEAR_LIMIT);
+                        yearPicker.setCurrentItem(maxYear - minYear);
                     }
                 }
 
@@ -202,7 +202,10 @@ public class DatePickerView extends FrameLayout {
     }
 
     public void setMinYear(Integer minYear) {
+        int year = Integer.parseInt(yearPicker.getCurrentItemValue());
         this.minYear = minYear;
+        yearPicker.setArrayList(buildNumberList(minYear, (maxYear - minYear) + 1));
+        yearPicker.setCurrentItem(year - minYear);
     }
 
     public Integer getMinMonth() {
@@ -226,7 +229,10 @@ public class DatePickerView extends FrameLayout {
     }
 
     public void setMaxYear(Integer maxYear) {
+        int year = Integer.parseInt(yearPicker.getCurrentItemValue());
         this.maxYear = maxYear;
+        yearPicker.setArrayList(buildNumberList(minYear, (maxYear - minYear) + 1));
+        yearPicker.setCurrentItem(year - minYear);
     }
 
     public Integer getMaxMonth() {

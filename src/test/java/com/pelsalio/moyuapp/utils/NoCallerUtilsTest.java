@@ -3,6 +3,9 @@ package com.pelsalio.moyuapp.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lzy.okgo.model.Response;
 import com.pelsalio.moyuapp.AppHost;
@@ -11,17 +14,24 @@ import com.pelsalio.moyuapp.bean.base.ChatAccostBean;
 import com.pelsalio.moyuapp.callback.CallBack;
 import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
 import com.pelsalio.moyuapp.dialog.DiscountPayDialog;
+import com.pelsalio.moyuapp.event.InLineEvent;
+import com.pelsalio.moyuapp.service.InLineService;
 import com.pelsalio.moyuapp.ui.main.MainTabs;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,5 +125,28 @@ public class NoCallerUtilsTest {
         host.settle();
         assertEquals("TopUpMoneyActivity", host.front().getClass().getSimpleName());
         assertEquals("home", host.front().getIntent().getStringExtra("from"));
+    }
+
+    private int onlineTicks;
+
+    @Subscribe
+    public void onInLine(InLineEvent event) {
+        onlineTicks++;
+    }
+
+    /** The online service posts its event every 10 seconds while it runs, and none once it is stopped. */
+    @Test
+    public void onlineServiceTicksUntilItIsStopped() {
+        EventBus.getDefault().register(this);
+        try {
+            ServiceController<InLineService> service = Robolectric.buildService(InLineService.class).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+            assertEquals(3, onlineTicks);
+            service.destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertEquals(3, onlineTicks);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

@@ -86,6 +86,14 @@ public class NoCallerViewsTest {
         tapRow(month, 1);  // March: 31 days, the day stays
         tapRow(day, -1);   // back from the 1st: the 31st
         assertEquals(List.of("2000-2-29", "2000-2-1", "2000-3-1", "2000-3-31"), picked);
+
+        picker.setMinYear(1999); // a range set later: the year wheel lists it and keeps to its ends
+        picker.setMaxYear(2003);
+        picker.setSelectYear(2002);
+        View year = picker.findViewById(R.id.loop_year);
+        tapRow(year, 2);
+        tapRow(year, -5);
+        assertEquals(List.of("2003-3-31", "1999-3-31"), picked.subList(4, 6));
     }
 
     private static void touch(View v, int action, float x, float y) {

@@ -64,6 +64,8 @@ public class SplashActivity extends       FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A pending init request is dropped, so its callback never reaches this closed screen.
+        OkGo.getInstance().cancelTag(this);
         KLog.d(" onDestroy ");
     }
 
@@ -77,12 +79,13 @@ public class SplashActivity extends       FragmentActivity {
 
     ProtocolDialog protocolDialog;
     /**
-     * Fetches server config before anything else; on failure a retry dialog calls this again. A
-     * response with null body, data or third_config ends here with no navigation.
+     * Fetches server config before anything else; on failure, and on a response with null body,
+     * data or third_config, a retry dialog calls this again.
      */
     private void initSettingParam() {
         showLoadingDialog();
         OkGo.<LzyResponse<InitParamBean>>post(ApiUrls.INIT_PARAM)
+                .tag(this)
                 .execute(new JsonCallback<LzyResponse<InitParamBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<InitParamBean>> response) {
@@ -141,6 +144,8 @@ public class SplashActivity extends       FragmentActivity {
 
                             }
 
+                        } else {
+                            initFailTips();
                         }
 
                     }
@@ -231,9 +236,9 @@ public class SplashActivity extends       FragmentActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A malformed "rc" opens login, and the code below still navigates, so two
-                // activities can start.
+                // A malformed "rc" opens login and nothing else.
                 openLoginActivity();
+                return;
             }
         }
 

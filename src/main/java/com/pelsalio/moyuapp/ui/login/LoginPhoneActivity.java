@@ -514,6 +514,7 @@ public class LoginPhoneActivity extends BaseActivity {
                         UmEvent.onEventObject(UmEvent.LOGIN_AUTO, UmEvent.LOGIN_ACTIVITY_NAME, UmEvent.LOGIN_AUTO_NAME);
                         //关闭授权页
                         OneKeyLoginManager.getInstance().finishAuthActivity();
+                        finish();
                     }
 
                     @Override

@@ -94,7 +94,8 @@ public class LoginUserActivity extends BaseActivity {
         boolean first_install = SPUtils.getInstance().getBoolean("first_install", true);
         if (first_install) {
             //创建倒计时类
-            CountDownTimer mCountDownTimer = new CountDownTimer(2000L, 1000L) {
+            // One tick in its two seconds, so the first-install request goes out once.
+            CountDownTimer mCountDownTimer = new CountDownTimer(2000L, 2000L) {
                 @Override
                 public void onTick(long l) {
                     OkGo.<LzyResponse>post(ApiUrls.FIRST_INSTALL)

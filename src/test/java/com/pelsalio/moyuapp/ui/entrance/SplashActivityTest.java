@@ -26,9 +26,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.util.List;
 
 import server.ApiServer;
@@ -96,6 +103,21 @@ public class SplashActivityTest {
         AppHost.startBackend();
         host.tap("重新连接");
         assertTrue(top() instanceof ProtocolDialog);
+    }
+
+    /** The server takes the init request but has not answered when the user leaves; then it goes away. */
+    @Test
+    public void leavingBeforeTheInitAnswerShowsNothing() throws Exception {
+        ApiServer.stop();
+        try (ServerSocket silent = new ServerSocket(URI.create(ApiUrls.BASE_URL).getPort(), 50, InetAddress.getByName("127.0.0.1"))) {
+            silent.setSoTimeout(10000);
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            try (Socket asked = silent.accept()) {
+                splash.pause().stop().destroy();
+            }
+        }
+        host.settle();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test

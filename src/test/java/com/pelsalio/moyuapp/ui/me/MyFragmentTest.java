@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -217,6 +218,14 @@ public class MyFragmentTest {
         host.back();
         tapInMe(host, "招呼设置");
         assertEquals(SayHelloSettingActivity.class, host.front().getClass());
+        host.back();
+        View price = withText(me(host).getView(), "价格设置"); // left before the check answers: no dialog on the closed page
+        while (!price.isClickable()) price = (View) price.getParent();
+        host.pass(Duration.ofSeconds(1));
+        price.performClick();
+        host.front().finish();
+        host.settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof IdentityDialog && d.isShowing());
 
         host.closeAll();
         Shareds.getInstance().clear();
