@@ -140,7 +140,11 @@ public class FastMatchNoteDialog extends BaseDialog {
                             super.onError(response);
                             KLog.d(" onError -->> ");
                             // Only MyServerException codes drive follow-up dialogs. Any other
-                            // failure ends after super.onError.
+                            // failure ends after super.onError, and so does any answer that comes
+                            // once the host is finishing or destroyed.
+                            if (context instanceof Activity && (((Activity) context).isDestroyed() || ((Activity) context).isFinishing())) {
+                                return;
+                            }
                             if (null != response && null != response.getException() && response.getException() instanceof MyServerException) {
                                 MyServerException myServerException = (MyServerException)response.getException();
                                 if (null != myServerException) {

@@ -107,8 +107,7 @@ public class HomeHostSonFragment extends BaseFragment implements Observer, Permi
     private boolean isInitRCache = false;
 
     /**
-     * Items are appended on every sound-button click and the list is never cleared, so repeated
-     * clicks pass duplicate entries to PersissionUtils.
+     * Filled afresh on every sound-button click with the permissions PersissionUtils asks for.
      */
     private List<PermissionItem> permissions = new ArrayList<>();
 
@@ -199,6 +198,7 @@ public class HomeHostSonFragment extends BaseFragment implements Observer, Permi
             public void onClick(View view) {
                 // Asks for record and storage permission. onFinish() then opens the profile edit
                 // screen once the permission flow completes.
+                permissions.clear();
                 permissions.add(new PermissionItem(Manifest.permission.RECORD_AUDIO,
                         "录音", R.drawable.permission_ic_camera));
                 permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -353,17 +353,18 @@ public class HomeHostSonFragment extends BaseFragment implements Observer, Permi
         OkGo.<LzyResponse<HostListBean>>post(ApiUrls.HOST_LIST)
                 .params("type", type)
                 .params("page", page)
-                .cacheKey("hostList").
+                .cacheKey("hostList" + type + page).
                 cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .tag(this).execute(new JsonCallback<LzyResponse<HostListBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<HostListBean>> response) {
-                // Page 1 replaces the items and ends the refresh animation after 500 ms. Later
-                // pages append. An empty later page marks the end of the list without advancing
-                // page.
+                // Page 1 replaces the items and ends the refresh animation after 500 ms (and a
+                // load-more that asked for page 1). Later pages append. An empty later page marks
+                // the end of the list without advancing page.
                 if (page == 1) {
                     mAtapter.updateItems(response.body().data.getList());
                     refreshLayout.finishRefresh(500);
+                    refreshLayout.finishLoadMore();
                     rv_list.setVisibility(View.VISIBLE);
                     page++;
                 } else {
@@ -380,6 +381,8 @@ public class HomeHostSonFragment extends BaseFragment implements Observer, Permi
             @Override
             public void onError(Response<LzyResponse<HostListBean>> response) {
                 super.onError(response);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.bean.dynamic.DynamicListBean;
@@ -16,6 +18,8 @@ import com.pelsalio.moyuapp.ui.dynamic.activity.UserDynamicActivity;
 import com.pelsalio.moyuapp.ui.dynamic.adapter.DynamicListAdapter;
 import com.pelsalio.moyuapp.ui.dynamic.fragment.DynamicListSonFragment;
 import com.pelsalio.moyuapp.ui.main.MainTabs;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
@@ -23,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.ConnectException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /** Moments (DynamicListSonFragment): the 动态 tab's "follow" feed and 我的动态's "my" feed from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +58,20 @@ public class DynamicListSonFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h380dp-xhdpi")
+    public void onAShortScreenTheVideoRowShownAlonePlays() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001");
+        host.tap("动态");
+        RecyclerView list = MainTabs.page(host, DynamicListSonFragment.class).getView().findViewById(R.id.rv_list);
+        host.drag("rv_list", -4000);
+        host.tap("动态"); // back to the top, where the video row fills the list
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(0, rows.findLastVisibleItemPosition());
+        GSYVideoPlayer player = rows.findViewByPosition(0).findViewById(R.id.player);
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+    }
+
+    @Test
     public void emptyFeedsSayWhy() throws Exception {
         AppHost host = MainTabs.loginAs("13800000011"); // 美美 follows no one
         assertEquals("您关注的用户还没有动态哦",
@@ -60,5 +82,30 @@ public class DynamicListSonFragmentTest {
         host.tap("动态");
         assertEquals(UserDynamicActivity.class, host.front().getClass());
         assertTrue(host.find("您还没发布动态哦").isShown());
+    }
+
+    @Test
+    public void aPullThatFailsStopsItsSpinnerAndThePushAtTheEndLoadsTheFirstPage() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001");
+        host.tap("动态");
+        View page = MainTabs.page(host, DynamicListSonFragment.class).getView();
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        OkHttpClient up = OkGo.getInstance().getOkHttpClient();
+        // the network drops: every request fails as on a lost connection
+        OkGo.getInstance().setOkHttpClient(up.newBuilder().addInterceptor(chain -> {
+            throw new ConnectException("network is unreachable");
+        }).build());
+        try {
+            host.drag("rv_list", 600);
+        } finally {
+            OkGo.getInstance().setOkHttpClient(up);
+        }
+        host.pass(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+
+        host.drag("rv_list", -4000); // online again; page 1 never came, so the list's end asks for it
+        host.pass(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.lzy.okgo.OkGo;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.adapter.common.CommonAdapter;
@@ -31,8 +32,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /** The video tab (HomeVideoFragment): the other side's users from the backend stand-in, paged; a row's call button. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,29 @@ public class HomeVideoFragmentTest {
 
         host.tap("晴天");
         assertEquals(UserDetailNewActivity.class, host.front().getClass());
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsThePagesCountedSoMoreListsNoManTwice() throws Exception {
+        AppHost host = MainTabs.loginAs("13800000011"); // 美美: eleven men, two pages
+        host.tap("视频");
+        RecyclerView list = list(host);
+        for (int i = 0; i < 5 && list.getAdapter().getItemCount() < 11; i++) host.drag("recyclerView", -4000);
+        List<String> men = names(list);
+        assertEquals(11, men.size());
+        OkHttpClient up = OkGo.getInstance().getOkHttpClient();
+        // the network drops: every request fails as on a lost connection
+        OkGo.getInstance().setOkHttpClient(up.newBuilder().addInterceptor(chain -> {
+            throw new ConnectException("network is unreachable");
+        }).build());
+        try {
+            for (int i = 0; i < 5 && list.canScrollVertically(-1); i++) host.drag("recyclerView", 4000);
+            host.drag("recyclerView", 600); // the pull to refresh fails
+        } finally {
+            OkGo.getInstance().setOkHttpClient(up);
+        }
+        for (int i = 0; i < 3; i++) host.drag("recyclerView", -4000);
+        assertEquals(men, names(list));
     }
 
     @Test

@@ -181,8 +181,10 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
                         tv_null.setVisibility(View.VISIBLE);
                         rv_list.setVisibility(View.GONE);
                     }
-                    // Refresh indicator closes after a 500 ms delay.
+                    // Refresh indicator closes after a 500 ms delay; a load-more that asked for
+                    // page 1 closes its footer.
                     refreshLayout.finishRefresh(500);
+                    refreshLayout.finishLoadMore();
                 } else {
                     if (response.body().data.getList().size() > 0) {
                         page++;
@@ -200,6 +202,8 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
             @Override
             public void onError(Response<LzyResponse<DynamicListBean>> response) {
                 super.onError(response);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -226,9 +230,9 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
                 super.onScrolled(recyclerView, dx, dy);
                 int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // Difference of the first and last visible positions, e.g. 3 and 5 gives 2, so
-                // autoPlayVideo scans children 0 and 1 only.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // Number of visible positions, e.g. 3 to 5 gives 3, so autoPlayVideo scans
+                // children 0 to 2.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     int position = GSYVideoManager.instance().getPlayPosition();
                     //播放位置不在可见范围内时释放播放器

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.adapter.BaseRecyclerMoreAdapter;
 import com.pelsalio.moyuapp.bean.home.MoonIntimateBean;
@@ -46,10 +48,14 @@ public class MoonIntiMateAdapter extends BaseRecyclerMoreAdapter<MoonIntimateBea
         if ( bean.getMale() != null ) {
             sb.append( bean.getMale().getNick_name() );
             ImageLoadeUtils.loadOvalImage( mContext, bean.getMale().getAvatar(), viewHolder.ivHeadOne );
+        } else {
+            Glide.with( mContext ).clear( viewHolder.ivHeadOne );
         }
         if ( bean.getFemale() != null ) {
             sb.append( "\n& " + bean.getFemale().getNick_name() );
             ImageLoadeUtils.loadOvalImage( mContext, bean.getFemale().getAvatar(), viewHolder.ivHeadTwo );
+        } else {
+            Glide.with( mContext ).clear( viewHolder.ivHeadTwo );
         }
         // Written even when both entries are null, which clears the nickname text to an empty
         // string.

@@ -545,6 +545,7 @@ public class HomeAllFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<LzyResponse<RecListBean>> response) {
+                if (response.body().data == null) return;
                 KLog.d(" getReCommendList -->> onSuccess   " + new Gson().toJson(response.body().data.getList()));
                 if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed() || isDetached()) {
                     return;
@@ -967,6 +968,9 @@ public class HomeAllFragment extends BaseFragment {
                         }
                     });
                     showMoonDialog = false;
+                } else {
+                    showMoonDialog = false;
+                    EventBus.getDefault().post(new ShowDialogEvent(1));
                 }
 
             }
@@ -1174,6 +1178,7 @@ public class HomeAllFragment extends BaseFragment {
                         return;
                     MyServerException exception = (MyServerException) response.getException();
                     if (exception == null) return;
+                    if (mActivity == null || mActivity.isDestroyed() || mActivity.isFinishing()) return;
                     KLog.d(" ErrorCode = " + exception.getCode());
                     switch (exception.getCode()) {
                         case 100010:

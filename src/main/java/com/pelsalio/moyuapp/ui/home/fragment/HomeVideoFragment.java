@@ -199,22 +199,22 @@ public class HomeVideoFragment extends BaseFragment {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh always restarts at page 1; requestCount then moves the counter to 2.
-                page = 1;
-                getUserList(page);
+                // Refresh always asks for page 1; requestCount then moves the counter to 2, or
+                // leaves it after the listed pages when the refresh fails.
+                getUserList(1);
             }
         });
     }
 
     /**
-     * Ends the refresh or load-more animation and advances the page counter. Page 1 always
-     * advances, even on failure; later pages advance only when the server returned items. An empty
-     * later page marks no more data and keeps the counter where it is.
+     * Ends the refresh or load-more animation and advances the page counter. Page 1 sets it to 2,
+     * on failure only while nothing was listed; later pages advance only when the server returned
+     * items. An empty later page marks no more data and keeps the counter where it is.
      */
     private void requestCount(int page, boolean isSuccess, int count) {
         if (page == 1) {
             refreshLayout.finishRefresh(isSuccess);
-            this.page++;
+            if (isSuccess || this.page == 1) this.page = 2;
         } else {
             if (isSuccess) {
                 if (count == 0) {

@@ -48,19 +48,24 @@ import com.pelsalio.moyuapp.ui.me.activity.TopUpMoneyActivity;
 import com.pelsalio.moyuapp.ui.web.CommonWebViewActivity;
 import com.pelsalio.moyuapp.utils.Shareds;
 import com.pelsalio.moyuapp.utils.SpUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import server.ApiServer;
 
 /** The home page (HomeAllFragment with its HomeHostSonFragment) and its dialogs, logged in from the launcher, against the backend stand-in. */
@@ -252,6 +257,21 @@ public class HomeAllFragmentTest {
     }
 
     @Test
+    public void aMatchAnsweredAfterTheHomePageClosedOpensNoDialog() throws Exception {
+        login("13800000001");
+        closeDialogs();
+        host.tap("视频速配");
+        host.allow();
+        FastMatchNoteDialog note = shown(FastMatchNoteDialog.class);
+        serverUser(20001).remove("phone"); // the answer will ask her to bind a phone
+        host.pass(Duration.ofSeconds(1));
+        note.findViewById(R.id.tv_sure).performClick();
+        host.back(); // the home page closes before the answer comes
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.getClass().getSimpleName(), d.isShowing() && d instanceof FastMatchPhoneDialog);
+    }
+
+    @Test
     public void aMansVideoMatchTileCallsTheMatchedHost() throws Exception {
         login("13900000001");
         closeDialogs();
@@ -356,6 +376,26 @@ public class HomeAllFragmentTest {
         assertEquals(1 + 4, list.getAdapter().getItemCount());
         host.tap("爱笑的女孩运气不会太差"); // 阿楠's card, at the end of the list
         assertEquals(UserDetailNewActivity.class, host.front().getClass());
+    }
+
+    @Test
+    public void hostGridPullThatFailsStopsItsSpinner() throws Exception {
+        login("13900000001");
+        closeDialogs();
+        androidx.recyclerview.widget.RecyclerView list = host.front().findViewById(R.id.rv_list);
+        OkHttpClient up = OkGo.getInstance().getOkHttpClient();
+        // the network drops: every request fails as on a lost connection
+        OkGo.getInstance().setOkHttpClient(up.newBuilder().addInterceptor(chain -> {
+            throw new ConnectException("network is unreachable");
+        }).build());
+        try {
+            host.drag("rv_list", 600);
+        } finally {
+            OkGo.getInstance().setOkHttpClient(up);
+        }
+        host.pass(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) list.getParent()).getState());
+        assertEquals(1 + 4, list.getAdapter().getItemCount());
     }
 
     /** The grid's banner turns by itself; a person flicks it to the page wanted and taps it: its link opens. */
