@@ -195,12 +195,11 @@ public class GuideCompleteCallDialog extends BaseDialog {
             @Override
             public void onSuccess(Response<LzyResponse<CallBean>> response) {
                 if (mContext == null) return;
+                LoadingDialogUtil.getInstance().closeLoadingDialog();
 
                 if (response != null && response.body().data != null) {
-                    // The call starts, and the loading dialog closes, only when the response
-                    // carries user info.
+                    // The call starts only when the response carries user info.
                     if (response.body().data.getUser_info() != null) {
-                        LoadingDialogUtil.getInstance().closeLoadingDialog();
                         CallBean body = response.body().data;
                         CallHelper.getInstance().setSupportFace(body.getSupport_face() == 1);
                         CallHelper.getInstance().sendVideoCall(isFreeCall, body.getCoin(),

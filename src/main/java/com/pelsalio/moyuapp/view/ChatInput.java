@@ -704,6 +704,13 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         btnSend.setVisibility(hasInput ? VISIBLE : GONE);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The reward countdown ends with the chat's window.
+        handler.removeCallbacks(timerTaskNew);
+    }
+
     public void release() {
         KLog.d("ChatInput -- >> ", "  release -->>");
         if (recorder != null) {
@@ -959,7 +966,8 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         if (mGirlMsgReward == null) return;
         this.mGirlMsgReward = mGirlMsgReward;
         // The first tick runs after 50 ms, so the text is filled almost immediately and the
-        // countdown then continues from run().
+        // countdown then continues from run(); a countdown already running is replaced.
+        handler.removeCallbacks(timerTaskNew);
         handler.postDelayed(timerTaskNew, 50);
         mMsgRewardView.setVisibility(View.VISIBLE);
         mMsgRewardView.setOnClickListener(new OnClickListener() {
@@ -1135,7 +1143,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
             nickName = chatBean.getUser_info().getNick_name();
             gender = chatBean.getUser_info().getGender();
         }
-        setViewFreeTelVideo(chatBean.getFreeTelTicket());
+        setViewFreeTelVideo(chatBean != null ? chatBean.getFreeTelTicket() : null);
     }
 
     /**

@@ -457,11 +457,11 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                         }else if ("boy_msg_reward".equals(msg_type)) {
                             if (jsonObject.has("msg_obj")) {
                                 JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
-                                // getTopActivity may be null when no activity is in the
-                                // foreground; this is not checked here, unlike in
-                                // showPopRechargeTip.
-                                BoyMsgRewardDialog boyMsgRewardDialog = new BoyMsgRewardDialog(ActivityUtils.getTopActivity(),msg_obj);
-                                boyMsgRewardDialog.show();
+                                // No activity to attach the dialog to, as in showPopRechargeTip
+                                if (ActivityUtils.getTopActivity() != null) {
+                                    BoyMsgRewardDialog boyMsgRewardDialog = new BoyMsgRewardDialog(ActivityUtils.getTopActivity(),msg_obj);
+                                    boyMsgRewardDialog.show();
+                                }
                             }
                         }else if ("girl_msg_reward".equals(msg_type)) {
                             if (jsonObject.has("msg_obj")) {

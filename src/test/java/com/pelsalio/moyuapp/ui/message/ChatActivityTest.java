@@ -248,6 +248,8 @@ public class ChatActivityTest {
         assertTrue(top() instanceof ConfirmDialog3);
         host.find("完成真人认证后才能发送私信哦~");
         assertTail(List.of("你好"), texts(chat));
+        // the stopped send keeps what she typed
+        assertEquals("你好呀", ((EditText) chat.findViewById(R.id.input)).getText().toString());
     }
 
     @Test
@@ -351,6 +353,14 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void rewardCommandWithNoScreenOpenIsNotShown() throws Exception {
+        login("13900000001");
+        host.closeAll(); // the app's screens are closed; its process and IM link stay
+        command("{\"msg_type\":\"boy_msg_reward\",\"msg_obj\":{\"title\":\"恭喜获得奖励\",\"content\":\"回复奖励10金币\"}}");
+        assertTrue(host.dialogs().isEmpty());
+    }
+
+    @Test
     public void commandHubToastsDialogsAndEvents() throws Exception {
         login("13900000001");
         EventBus.getDefault().register(this);
@@ -424,5 +434,24 @@ public class ChatActivityTest {
         assertTail(List.of("你好，交个朋友吧"), texts((ChatActivity) host.front()));
         List<String> peer = box("20003", "30001");
         assertEquals("你好，交个朋友吧", peer.get(peer.size() - 1));
+    }
+
+    @Test
+    public void aUserWithoutAnAvatarSendsAGreetingAndAVoiceNote() throws Exception {
+        login("13900000001");
+        com.pelsalio.moyuapp.bean.login.LoginBean.UserInfoBean me = com.pelsalio.moyuapp.utils.Shareds.getInstance().getMyInfo();
+        me.setAvatar(null); // his profile has no avatar
+        com.pelsalio.moyuapp.utils.Shareds.getInstance().setMyInfo(me);
+        com.pelsalio.moyuapp.eventbean.ChatAutoBean bean = new com.google.gson.Gson().fromJson(
+                "{\"msg_type\":\"text\",\"content\":\"你好，交个朋友吧\"}", com.pelsalio.moyuapp.eventbean.ChatAutoBean.class);
+        host.front().startActivity(new Intent(host.front(), ChatActivity.class).putExtra("im_account", "20001").putExtra("auto_bean", new ArrayList<>(List.of(bean))));
+        host.settle();
+        ChatActivity chat = (ChatActivity) host.front();
+        // the microphone and storage were allowed before
+        org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.input_panel).findViewById(R.id.iv_voice).performClick(); // the input's, not a voice bubble's
+        host.settle();
+        host.press("ll_voice_panel", Duration.ofSeconds(3));
+        assertTail(List.of("你好，交个朋友吧", "HQVoiceMessage"), texts(chat));
     }
 }

@@ -604,29 +604,33 @@ public class ChatActivity extends BaseActivity implements ChatView {
     public void sendText() {
         if (input_panel != null && input_panel.getText() != null
                 && !TextUtils.isEmpty(input_panel.getText().toString().trim())) {
-            sendTextMessage(input_panel.getText().toString());
-            input_panel.setText("");
-            // Pre-increment, so the guide fires exactly on the third successful text send and
-            // never again in this screen.
-            if (++sendCount == 3) {
-                showGuideVideoCallDialog();
+            // A send that is stopped (no chat info yet, a limit, a block) keeps the text and is
+            // not counted.
+            if (sendTextMessage(input_panel.getText().toString())) {
+                input_panel.setText("");
+                // Pre-increment, so the guide fires exactly on the third successful text send and
+                // never again in this screen.
+                if (++sendCount == 3) {
+                    showGuideVideoCallDialog();
+                }
             }
             return;
         }
         ToastUtil.showToast("不能发送空白消息");
     }
 
-    private void sendTextMessage(String text) {
+    /** Whether the text was handed to the presenter to send. */
+    private boolean sendTextMessage(String text) {
         if (mPresenter == null) {
             ToastUtil.showToast(R.string.msg_error_is_loading_data);
-            return;
+            return false;
         }
         // Sending needs chat info. When it is missing, the info is re-requested and the user must
         // retry; the text is not queued.
         if (mPresenter.getChatBean() == null) {
             ToastUtil.showToast("正在获取数据,请重试~");
             mPresenter.getChatInfo();
-            return;
+            return false;
         }
         // Tip code "300001" is checked before block and limit state, so this dialog wins over
         // them.
@@ -644,35 +648,36 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 }
             });
             dialog.show();
-            return;
+            return false;
         }
         // The blocked check comes before msg_limit, so a blocked user sees the block toast rather
         // than the limit dialog.
         if (mPresenter.getChatBean() != null && mPresenter.getChatBean().getIs_blocked() == 1) {
             ToastUtil.showToast("对方已把你拉黑，暂无法互动！");
-            return;
+            return false;
         }
         if (mPresenter.getChatBean() != null && mPresenter.getChatBean().getMsg_limit() == 1) {
             ConfirmDialog3 dialog = new ConfirmDialog3(mContext, "温馨提示");
             dialog.setShowHint(mPresenter.getChatBean().getMsg_limit_tip());
             dialog.setCancalText("确定");
             dialog.show();
-            return;
+            return false;
         }
         if (TextUtils.isEmpty(text)) {
             ToastUtil.showToast("输入为空");
-            return;
+            return false;
         }
         LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
         if (userInfo == null) {
             ToastUtil.showToast(R.string.msg_error_is_loading_data);
-            return;
+            return false;
         }
         MessageContent textMsg = TextMessage.obtain(text);
         textMsg.setUserInfo(new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
                 !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null));
         io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(im_account, Conversation.ConversationType.PRIVATE, textMsg);
         mPresenter.sendMessage(message, true);
+        return true;
     }
 
     /**
@@ -873,7 +878,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                      show_image = (String) message.getExpansion().get("show_image");
                      image_host = (String) message.getExpansion().get("image_host");
                     String showEnd = (String) message.getExpansion().get("showEnd");
-                    if (!TextUtils.isEmpty(image_host+show_image) && !Shareds.getInstance().getImAccount().equals(message.getSenderUserId())) {
+                    if (!TextUtils.isEmpty(image_host) && !TextUtils.isEmpty(show_image) && !Shareds.getInstance().getImAccount().equals(message.getSenderUserId())) {
                         String sendTime = message.getSentTime()+"";
                         // Same once-only key as in playAnima: message id plus user id. A gift that
                         // arrives live and is reloaded later is not played twice.
@@ -925,8 +930,8 @@ public class ChatActivity extends BaseActivity implements ChatView {
             MessageContent voiceMsg = HQVoiceMessage.obtain(Uri.fromFile(new File(path)), duration);
             LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
             if (userInfo != null) {
-                // Here Uri.parse gets the avatar as is, with no empty check as in sendTextMessage.
-                UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(), Uri.parse(userInfo.getAvatar()));
+                UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
+                        !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null);
                 AccostExtraBean bean = new AccostExtraBean();
                 // auto_msg is 1 for gender 0 and 2 for anyone else, including users whose info is
                 // missing.
@@ -1005,9 +1010,8 @@ public class ChatActivity extends BaseActivity implements ChatView {
         if (loginBean != null && loginBean.getGender() == 1) {
             man_user_id = loginBean.getUser_id();
         } else {
-            man_user_id = chat_user_id;
+            man_user_id = bean.chat_user_id;
         }
-        // man_user_id is set above, before chat_user_id takes the new value.
         chat_user_id = bean.chat_user_id;
         input_panel.setchatUserID(chat_user_id);
         input_panel.setChatBean(bean);
@@ -1844,7 +1848,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                     String show_image = (String) customSVGAMessage.getMessage().getExpansion().get("show_image");
                     String image_host = (String) customSVGAMessage.getMessage().getExpansion().get("image_host");
                     String showEnd = (String) customSVGAMessage.getMessage().getExpansion().get("showEnd");
-                    if(!TextUtils.isEmpty(image_host+show_image)){
+                    if(!TextUtils.isEmpty(image_host) && !TextUtils.isEmpty(show_image)){
                         String sendTime = customSVGAMessage.getMessage().getSentTime()+"";
                         // The key combines message id and current user id, and stores the sent
                         // time. The animation plays only when the stored value differs, so each
@@ -2215,7 +2219,8 @@ public class ChatActivity extends BaseActivity implements ChatView {
             MessageContent msg = TextMessage.obtain(msgContent);
             LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
             if (userInfo != null) {
-                UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(), Uri.parse(userInfo.getAvatar()));
+                UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
+                        !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null);
                 if (msgExtra == null) {
                     msgExtra = new AccostExtraBean();
                 }
@@ -2277,7 +2282,8 @@ public class ChatActivity extends BaseActivity implements ChatView {
                     MessageContent voiceMsg = HQVoiceMessage.obtain(Uri.fromFile(file), mAutoTime);
                     LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
                     if (userInfo != null) {
-                        UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(), Uri.parse(userInfo.getAvatar()));
+                        UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
+                                !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null);
                         AccostExtraBean bean = new AccostExtraBean();
                         if (Shareds.getInstance().getMyInfo() != null && Shareds.getInstance().getMyInfo().getGender() == 0) {
                             bean.setAuto_msg(1);

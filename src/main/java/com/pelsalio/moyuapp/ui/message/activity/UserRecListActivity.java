@@ -116,11 +116,11 @@ public class UserRecListActivity extends BaseActivity {
     }
 
     /**
-     * Requests are skipped entirely when offline, so refresh and load-more indicators are not
-     * finished in that case.
+     * Requests are skipped entirely when offline; a pull-to-refresh is then finished as failed.
      */
     public void getRec_list(String option) {
         if (!NetWorkUtils.isNetworkAvailable(mContext)) {
+            refreshLayout.finishRefresh(false);
             return;
         }
         OkGo.<LzyResponse<RecListV4Bean>>post(ApiUrls.recList)
@@ -146,7 +146,7 @@ public class UserRecListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<LzyResponse<RecListV4Bean>> response) {
                         super.onError(response);
-
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override

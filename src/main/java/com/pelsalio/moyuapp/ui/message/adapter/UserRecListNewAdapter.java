@@ -53,11 +53,12 @@ public class UserRecListNewAdapter extends RecyclerView.Adapter<UserRecListNewAd
         // single-element holders so the anonymous listeners below can capture them
         @SuppressWarnings("unchecked")
         final List<String>[] idList = new List[]{new ArrayList<String>()};
-        // A recycled row keeps its first grid adapter, so its user list is not replaced when the
-        // row is bound to another position.
-        if (holder.mRecyclerView.getAdapter() == null) {
+        // A row keeps its grid adapter (and its ticks) while it shows the same group; a recycled
+        // row bound to another group gets a new one.
+        if (holder.mRecyclerView.getTag() != mList.get(position)) {
             mGridAdapter = new GridAdapter(mContext, mList.get(position).getUsers());
             holder.mRecyclerView.setAdapter(mGridAdapter);
+            holder.mRecyclerView.setTag(mList.get(position));
         } else {
             mGridAdapter = (GridAdapter) holder.mRecyclerView.getAdapter();
         }

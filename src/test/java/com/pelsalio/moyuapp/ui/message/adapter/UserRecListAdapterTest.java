@@ -22,6 +22,8 @@ import com.pelsalio.moyuapp.dialog.SayHelloDialog;
 import com.pelsalio.moyuapp.dialog.ConfirmDialog2;
 import com.pelsalio.moyuapp.ui.main.MainTabs;
 import com.pelsalio.moyuapp.ui.message.activity.ChatActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,34 @@ public class UserRecListAdapterTest {
         for (JsonElement m : TestState.get("messages").getAsJsonArray())
             greeted.add(m.getAsJsonObject().get("from").getAsInt() + ">" + m.getAsJsonObject().get("to").getAsInt() + " " + m.getAsJsonObject().get("content").getAsString());
         assertEquals(List.of("30001>20001 你好呀，很高兴认识你~", "30001>20003 你好呀，很高兴认识你~"), greeted);
+    }
+
+    @Test
+    public void aRecycledGroupRowShowsItsNewGroup() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        UserRecListNewAdapter adapter = new UserRecListNewAdapter(a, new Gson().fromJson("{\"list\":[{\"rec_time\":\"10:00\","
+                + "\"users\":[{\"user_id\":20001},{\"user_id\":20002}]},{\"rec_time\":\"11:00\",\"users\":[{\"user_id\":20003}]}]}",
+                RecListV4Bean.class).getList());
+        UserRecListNewAdapter.ItemViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1); // the list scrolled: the row is reused for the next group
+        assertEquals("11:00", holder.tv_time.getText().toString());
+        assertEquals(List.of("20003"), ((GridAdapter) holder.mRecyclerView.getAdapter()).getUserIdList());
+    }
+
+    /** The recommendations page (opened as the launcher would): a pull to refresh that fails, or is made offline, stops spinning. */
+    @Test
+    public void aFailedOrOfflineRefreshEnds() throws Exception {
+        AppHost host = MainTabs.loginAs("13900000001");
+        host.open(".ui.message.activity.UserRecListActivity");
+        SmartRefreshLayout refresh = host.front().findViewById(R.id.refreshLayout);
+        host.drag("refreshLayout", 600); // the stand-in has no recommendations to give: it answers with an error
+        host.pass(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+        host.offline();
+        host.drag("refreshLayout", 600);
+        host.pass(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
