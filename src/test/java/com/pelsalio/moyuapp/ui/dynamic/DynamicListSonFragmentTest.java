@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.okgo.OkGo;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.bean.dynamic.DynamicListBean;
@@ -27,12 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 /** Moments (DynamicListSonFragment): the 动态 tab's "follow" feed and 我的动态's "my" feed from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,16 +87,7 @@ public class DynamicListSonFragmentTest {
         host.tap("动态");
         View page = MainTabs.page(host, DynamicListSonFragment.class).getView();
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
-        OkHttpClient up = OkGo.getInstance().getOkHttpClient();
-        // the network drops: every request fails as on a lost connection
-        OkGo.getInstance().setOkHttpClient(up.newBuilder().addInterceptor(chain -> {
-            throw new ConnectException("network is unreachable");
-        }).build());
-        try {
-            host.drag("rv_list", 600);
-        } finally {
-            OkGo.getInstance().setOkHttpClient(up);
-        }
+        host.whileRequestsFail(() -> host.drag("rv_list", 600)); // the network drops
         host.pass(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, refresh.getState());
 

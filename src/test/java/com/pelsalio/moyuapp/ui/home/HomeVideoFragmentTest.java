@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.lzy.okgo.OkGo;
 import com.pelsalio.moyuapp.AppHost;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.adapter.common.CommonAdapter;
@@ -32,11 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 /** The video tab (HomeVideoFragment): the other side's users from the backend stand-in, paged; a row's call button. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,17 +78,10 @@ public class HomeVideoFragmentTest {
         for (int i = 0; i < 5 && list.getAdapter().getItemCount() < 11; i++) host.drag("recyclerView", -4000);
         List<String> men = names(list);
         assertEquals(11, men.size());
-        OkHttpClient up = OkGo.getInstance().getOkHttpClient();
-        // the network drops: every request fails as on a lost connection
-        OkGo.getInstance().setOkHttpClient(up.newBuilder().addInterceptor(chain -> {
-            throw new ConnectException("network is unreachable");
-        }).build());
-        try {
+        host.whileRequestsFail(() -> { // the network drops
             for (int i = 0; i < 5 && list.canScrollVertically(-1); i++) host.drag("recyclerView", 4000);
             host.drag("recyclerView", 600); // the pull to refresh fails
-        } finally {
-            OkGo.getInstance().setOkHttpClient(up);
-        }
+        });
         for (int i = 0; i < 3; i++) host.drag("recyclerView", -4000);
         assertEquals(men, names(list));
     }

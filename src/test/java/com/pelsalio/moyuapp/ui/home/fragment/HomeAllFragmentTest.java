@@ -60,12 +60,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import server.ApiServer;
 
 /** The home page (HomeAllFragment with its HomeHostSonFragment) and its dialogs, logged in from the launcher, against the backend stand-in. */
@@ -383,16 +381,7 @@ public class HomeAllFragmentTest {
         login("13900000001");
         closeDialogs();
         androidx.recyclerview.widget.RecyclerView list = host.front().findViewById(R.id.rv_list);
-        OkHttpClient up = OkGo.getInstance().getOkHttpClient();
-        // the network drops: every request fails as on a lost connection
-        OkGo.getInstance().setOkHttpClient(up.newBuilder().addInterceptor(chain -> {
-            throw new ConnectException("network is unreachable");
-        }).build());
-        try {
-            host.drag("rv_list", 600);
-        } finally {
-            OkGo.getInstance().setOkHttpClient(up);
-        }
+        host.whileRequestsFail(() -> host.drag("rv_list", 600)); // the network drops
         host.pass(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, ((SmartRefreshLayout) list.getParent()).getState());
         assertEquals(1 + 4, list.getAdapter().getItemCount());
