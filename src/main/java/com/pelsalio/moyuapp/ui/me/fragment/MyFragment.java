@@ -857,7 +857,7 @@ public class MyFragment extends BaseFragment implements Observer {
         if (mRvSign == null) {
             return;
         }
-        if (rewardData == null || mRvSign == null || rewardData.getSignin_list() == null || rewardData.getSignin_list().size() == 0) {
+        if (rewardData == null || rewardData.getSignin_list() == null || rewardData.getSignin_list().size() == 0) {
             mRvSign.setVisibility(View.GONE);
             tvSignTitle.setVisibility(View.GONE);
             flSign.setVisibility(View.GONE);
