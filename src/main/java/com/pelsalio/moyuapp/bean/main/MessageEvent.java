@@ -59,7 +59,7 @@ import org.json.JSONObject;
  */
 public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener implements RongIMClient.OnRecallMessageListener, RongIMClient.ConnectionStatusListener, RongIMClient.RCLogInfoListener {
 
-    private RechargeTipDialog myDialog15;
+    private RechargeTipDialog rechargeTipDialog;
     private static volatile MessageEvent instance;
     private MyObservable mObservable;
 
@@ -122,8 +122,8 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
 
     }
 
-    public void addObserver(Observer obj) {
-        mObservable.addObserver(obj);
+    public void addObserver(Observer observer) {
+        mObservable.addObserver(observer);
     }
 
     public void deleteObserver(Observer observer) {
@@ -551,30 +551,30 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
      * stack dialogs.
      */
     private void showPopRechargeTip(String tip1, String tip2, String btn_text) {
-        if (myDialog15 != null) {
-            myDialog15.dismiss();
+        if (rechargeTipDialog != null) {
+            rechargeTipDialog.dismiss();
         }
 
         // No activity to attach the dialog to
         if (ActivityUtils.getTopActivity() == null) {
             return;
         }
-        myDialog15 = new RechargeTipDialog(ActivityUtils.getTopActivity());
+        rechargeTipDialog = new RechargeTipDialog(ActivityUtils.getTopActivity());
         // Not cancelable, so the button, which dismisses the dialog and opens the top-up screen,
         // is the way to close it.
-        myDialog15.setCancelable(false);
-        myDialog15.setContentText(tip1);
-        myDialog15.setContentText2(tip2);
-        myDialog15.setContentText3(btn_text);
-        myDialog15.setButtonListener(new View.OnClickListener() {
+        rechargeTipDialog.setCancelable(false);
+        rechargeTipDialog.setContentText(tip1);
+        rechargeTipDialog.setContentText2(tip2);
+        rechargeTipDialog.setContentText3(btn_text);
+        rechargeTipDialog.setButtonListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                myDialog15.dismiss();
+                rechargeTipDialog.dismiss();
                 ActivityUtils.startActivity(TopUpMoneyActivity.class);
             }
         });
-        myDialog15.show();
+        rechargeTipDialog.show();
     }
 
 }
