@@ -274,10 +274,10 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                             sendEventBean(eventBean);
                         } else if (msg_type.equals("msg_chat_limit")) {
                             if (jsonObject.has("msg_obj")) {
-                                JSONObject jsonObject2 = jsonObject.getJSONObject("msg_obj");
+                                JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
                                 // getInt throws when chat_user_id is missing, so no limit event is
                                 // sent at all in that case.
-                                int chat_user_id = jsonObject2.getInt("chat_user_id");
+                                int chat_user_id = msg_obj.getInt("chat_user_id");
                                 EventBean eventBean = new EventBean();
                                 eventBean.setMsg_chat_limit(true);
                                 eventBean.setChat_user_id(chat_user_id);
@@ -287,11 +287,11 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
 
                             if (jsonObject.has("msg_obj")) {
 
-                                JSONObject jsonObject2 = jsonObject.getJSONObject("msg_obj");
+                                JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
                                 // New-free calls send two events in order: the new-user call-over
                                 // event first, then the ordinary call-over event. A missing
                                 // new_free key throws and skips both.
-                                if (jsonObject2.getInt("new_free") == 1) {
+                                if (msg_obj.getInt("new_free") == 1) {
                                     EventBean eventBean = new EventBean();
                                     eventBean.setNew_user_msg_call_over(true);
                                     sendEventBean(eventBean);
@@ -334,10 +334,10 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                             String tip2 = "今日无限发送私信";
                             String btn_text = "获得3分钟免费音视频通话优惠券";
                             if (jsonObject.has("msg_obj")) {
-                                JSONObject jsonObject3 = jsonObject.getJSONObject("msg_obj");
-                                tip1 = jsonObject3.has("tip1") ? jsonObject3.getString("tip1") : tip1;
-                                tip2 = jsonObject3.has("tip2") ? jsonObject3.getString("tip2") : tip2;
-                                btn_text = jsonObject3.has("btn_text") ? jsonObject3.getString("btn_text") : btn_text;
+                                JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
+                                tip1 = msg_obj.has("tip1") ? msg_obj.getString("tip1") : tip1;
+                                tip2 = msg_obj.has("tip2") ? msg_obj.getString("tip2") : tip2;
+                                btn_text = msg_obj.has("btn_text") ? msg_obj.getString("btn_text") : btn_text;
 
                                 showPopRechargeTip(tip1, tip2, btn_text);
                             }
@@ -363,9 +363,9 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                         } else if ("msg_send_gift_tip".equals(msg_type)) {
                             KLog.d(" 透传 MSG_SEND_GIFT_TIP ");
                             if (jsonObject.has("msg_obj")) {
-                                JSONObject jsonObject3 = jsonObject.getJSONObject("msg_obj");
-                                if (jsonObject3 != null) {
-                                    ReWardBean reWardBean = GsonUtils.fromJson(jsonObject3.toString(), ReWardBean.class);
+                                JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
+                                if (msg_obj != null) {
+                                    ReWardBean reWardBean = GsonUtils.fromJson(msg_obj.toString(), ReWardBean.class);
                                     if(reWardBean != null){
                                         EventBus.getDefault().post(new ReWardGiftEvent(reWardBean));
                                     }
@@ -373,9 +373,9 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                             }
                         }else if ("msg_host_call_video_tip".equals(msg_type)) {
                             if (jsonObject.has("msg_obj")) {
-                                JSONObject jsonObject3 = jsonObject.getJSONObject("msg_obj");
-                                if (jsonObject3 != null) {
-                                    DialogGuideWomanCallBean dialogGuideWomanCallBean = GsonUtils.fromJson(jsonObject3.toString(), DialogGuideWomanCallBean.class);
+                                JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
+                                if (msg_obj != null) {
+                                    DialogGuideWomanCallBean dialogGuideWomanCallBean = GsonUtils.fromJson(msg_obj.toString(), DialogGuideWomanCallBean.class);
                                     if (dialogGuideWomanCallBean != null) {
                                         EventBus.getDefault().post(new GuideWomanCallEvent(dialogGuideWomanCallBean));
                                     }
@@ -384,9 +384,9 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                         }else if ("msg_clear_msg_list".equals(msg_type)) {
                             //清理私信列表
                             if (jsonObject.has("msg_obj")) {
-                                JSONObject jsonObject3 = jsonObject.getJSONObject("msg_obj");
-                                if (jsonObject3 != null) {
-                                    ClearMsgBean clearMsgBean = GsonUtils.fromJson(jsonObject3.toString(), ClearMsgBean.class);
+                                JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
+                                if (msg_obj != null) {
+                                    ClearMsgBean clearMsgBean = GsonUtils.fromJson(msg_obj.toString(), ClearMsgBean.class);
                                     if (clearMsgBean != null) {
                                         EventBus.getDefault().post(clearMsgBean);
                                     }
@@ -394,11 +394,11 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                             }
                         }else if ("msg_hit_loop".equals(msg_type)) {
                             if (jsonObject.has("msg_obj")) {
-                                JSONObject jsonObject3 = jsonObject.getJSONObject("msg_obj");
+                                JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
                                 // JSONObject.toString() is never empty (at least "{}"), so the
                                 // else branch below only runs if getJSONObject returned null.
-                                if (jsonObject3 != null && !TextUtils.isEmpty(jsonObject3.toString())) {
-                                    AccostAutoBean accostAutoBean = GsonUtils.fromJson(jsonObject3.toString(), AccostAutoBean.class);
+                                if (msg_obj != null && !TextUtils.isEmpty(msg_obj.toString())) {
+                                    AccostAutoBean accostAutoBean = GsonUtils.fromJson(msg_obj.toString(), AccostAutoBean.class);
                                     if (accostAutoBean != null) {
                                         EventBus.getDefault().post(new AccostAutoEvent(accostAutoBean, true));
                                     }else {
