@@ -502,14 +502,14 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
                             //任务奖励
                             if (jsonObject.has("msg_obj")) {
                                 JSONObject msg_obj = jsonObject.getJSONObject("msg_obj");
-                                TaskDoneBean root = GsonUtils.fromJson(msg_obj.toString(), TaskDoneBean.class);
-                                if(root != null){
+                                TaskDoneBean taskDoneBean = GsonUtils.fromJson(msg_obj.toString(), TaskDoneBean.class);
+                                if(taskDoneBean != null){
                                     // Delayed 500 ms on the application handler so the dialog
                                     // attaches to whatever activity is on top by then.
                                     MyApplication.getInstance().getHandler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            TaskDoneDialog.show(ActivityUtils.getTopActivity(),root);
+                                            TaskDoneDialog.show(ActivityUtils.getTopActivity(),taskDoneBean);
                                         }
                                     },500);
                                 }
