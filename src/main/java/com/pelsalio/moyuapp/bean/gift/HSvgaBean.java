@@ -102,7 +102,7 @@ public class HSvgaBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(coin);
         dest.writeInt(id);
         dest.writeInt(num);
