@@ -380,7 +380,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
         mRewardLayout.setGiftAdapter(new RewardGiftAdapter(mContext));
     }
 
-    @OnClick({2131362647, 2131362892, 2131362560, 2131364060, 2131362744})
+    @OnClick({R.id.iv_more, R.id.ll_next_msg_read, R.id.iv_back, R.id.tv_video, R.id.iv_tree_entry})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_next_msg_read:
