@@ -875,9 +875,9 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 String show_image = null;
                 String image_host = null;
                 try {
-                     show_image = (String) message.getExpansion().get("show_image");
-                     image_host = (String) message.getExpansion().get("image_host");
-                    String showEnd = (String) message.getExpansion().get("showEnd");
+                     show_image = message.getExpansion().get("show_image");
+                     image_host = message.getExpansion().get("image_host");
+                    String showEnd = message.getExpansion().get("showEnd");
                     if (!TextUtils.isEmpty(image_host) && !TextUtils.isEmpty(show_image) && !Shareds.getInstance().getImAccount().equals(message.getSenderUserId())) {
                         String sendTime = message.getSentTime()+"";
                         // Same once-only key as in playAnima: message id plus user id. A gift that
@@ -1845,9 +1845,9 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 CustomSVGAMessage customSVGAMessage  = (CustomSVGAMessage) list.get(i);
                 KLog.i("svga礼物播放", JSON.toJSON(customSVGAMessage),Shareds.getInstance().getImAccount(),list.get(i).getMessage().getTargetId());
                 if (customSVGAMessage != null) {
-                    String show_image = (String) customSVGAMessage.getMessage().getExpansion().get("show_image");
-                    String image_host = (String) customSVGAMessage.getMessage().getExpansion().get("image_host");
-                    String showEnd = (String) customSVGAMessage.getMessage().getExpansion().get("showEnd");
+                    String show_image = customSVGAMessage.getMessage().getExpansion().get("show_image");
+                    String image_host = customSVGAMessage.getMessage().getExpansion().get("image_host");
+                    String showEnd = customSVGAMessage.getMessage().getExpansion().get("showEnd");
                     if(!TextUtils.isEmpty(image_host) && !TextUtils.isEmpty(show_image)){
                         String sendTime = customSVGAMessage.getMessage().getSentTime()+"";
                         // The key combines message id and current user id, and stores the sent
