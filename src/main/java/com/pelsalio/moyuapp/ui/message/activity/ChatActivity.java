@@ -1400,7 +1400,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 CallHelper.getInstance().sendVideoCall(isFree
                         , bean.getCoin()
                         , bean.getUser_info()
-                        , com.pelsalio.moyuapp.callhelper.CallConstants.CALL_SOURCE);
+                        , CallConstants.CALL_SOURCE);
 
                 UmEvent.onEventObject(UmEvent.MESSAGE_CHAT_DETI_CALL_VIDEO, UmEvent.MESSAGE_FRAGMENT_NAME, UmEvent.MESSAGE_CHAT_DETI_CALL_VIDEO_NAME);
             }
@@ -1471,7 +1471,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                     // nothing.
                     if (response.body().data.getPermit() == 1) {
                         UmEvent.onEventObject(UmEvent.MESSAGE_CHAT_DETI_CALL_VOICE, UmEvent.MESSAGE_FRAGMENT_NAME, UmEvent.MESSAGE_CHAT_DETI_CALL_VOICE_NAME);
-                        CallHelper.getInstance().sendSoundCall(response.body().data.getUser_info(), com.pelsalio.moyuapp.callhelper.CallConstants.CALL_SOURCE);
+                        CallHelper.getInstance().sendSoundCall(response.body().data.getUser_info(), CallConstants.CALL_SOURCE);
                     }
                 }
             }
