@@ -145,7 +145,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.pelsalio.moyuapp.callback.CouponCallback;
 import com.pelsalio.moyuapp.contract.ChatView;
 import io.reactivex.functions.Consumer;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -536,10 +535,10 @@ public class ChatActivity extends BaseActivity implements ChatView {
         // state stays current.
         if (input_panel != null && input_panel.getChatBean() != null
                 && input_panel.getChatBean().getFreeTelTicket() != null) {
-            PostRequest<LzyResponse<ChatBean>> request = OkGo.<LzyResponse<ChatBean>>post(ApiUrls.CHAT_INFO)
+            OkGo.<LzyResponse<ChatBean>>post(ApiUrls.CHAT_INFO)
                     .params("chat_im_account", im_account)
-                    .tag(this);
-            request.execute(new JsonCallback<LzyResponse<ChatBean>>() {
+                    .tag(this)
+                    .execute(new JsonCallback<LzyResponse<ChatBean>>() {
                 @Override
                 public void onSuccess(Response<LzyResponse<ChatBean>> response) {
                     if (response.body().data != null) {
@@ -1382,11 +1381,11 @@ public class ChatActivity extends BaseActivity implements ChatView {
             return;
         }
         LoadingDialogUtil.getInstance().showLoadingDialog(this, "加载中");
-        PostRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.CALL_VIDEO)
+        OkGo.<LzyResponse<CallBean>>post(ApiUrls.CALL_VIDEO)
                 .params("host_user_id", String.valueOf(mConversationBean.getUser_id()))
                 .params("use_free", isFree ? 1 : 0)
-                .tag(MyApplication.getInstance());
-        request.execute(new JsonCallback<LzyResponse<CallBean>>() {
+                .tag(MyApplication.getInstance())
+                .execute(new JsonCallback<LzyResponse<CallBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<CallBean>> response) {
                 if (mContext == null) {
@@ -1460,10 +1459,10 @@ public class ChatActivity extends BaseActivity implements ChatView {
             KLog.d("获取用户信息失败");
             return;
         }
-        PostRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.INDEX_CALL)
+        OkGo.<LzyResponse<CallBean>>post(ApiUrls.INDEX_CALL)
                 .params("host_user_id", mConversationBean.getUser_id())
-                .tag(this);
-        request.execute(new JsonCallback<LzyResponse<CallBean>>() {
+                .tag(this)
+                .execute(new JsonCallback<LzyResponse<CallBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<CallBean>> response) {
                 if (response.body().data != null) {
@@ -1522,8 +1521,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
      * 获取优惠券数量
      */
     private void getCouponNum(CouponCallback callback) {
-        PostRequest<LzyResponse<HasCallCouponBean>> request = OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.CALL_COUPON).tag(this);
-        request.execute(new JsonCallback<LzyResponse<HasCallCouponBean>>() {
+        OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.CALL_COUPON).tag(this).execute(new JsonCallback<LzyResponse<HasCallCouponBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<HasCallCouponBean>> response) {
                 // Empty body counts as an error for the callback. Once the screen is finishing,
