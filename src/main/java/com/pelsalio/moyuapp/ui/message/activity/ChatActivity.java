@@ -203,7 +203,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
     private static final int REQUEST_CODE_CHOOSE_VIDEO = 0x46;
     private static final int REQUEST_CODE_CHOOSE_ALBUM = 0x47;
     private ChatPresenter mPresenter;
-    private boolean isPlayBlindHandFly;
+    private boolean isFlyAnimPlaying;
 
     private String im_account;
 
@@ -2059,7 +2059,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
         // Only one fly animation runs at a time; later events wait in flyAnimList and are chained
         // from onAnimationEnd.
-        if (isPlayBlindHandFly) {
+        if (isFlyAnimPlaying) {
             return;
         }
         if (mContext == null || mContext.isDestroyed() || mContext.isFinishing()) {//mContext 为 null 返回
@@ -2072,10 +2072,10 @@ public class ChatActivity extends BaseActivity implements ChatView {
         MoonFlyPushBean bean = flyAnimList.get(0);
         if (bean == null) {
             KLog.d(" --飞屏 = null -- ");
-            isPlayBlindHandFly = false;
+            isFlyAnimPlaying = false;
             return;
         }
-        isPlayBlindHandFly = true;
+        isFlyAnimPlaying = true;
 
         String sendName = "";
         String sendAvatar = "";
@@ -2158,7 +2158,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                     flyAnimList.remove(0);
                 }
                 /*播放下一条*/
-                isPlayBlindHandFly = false;
+                isFlyAnimPlaying = false;
                 if (flyAnimList.size() > 0) {
                     playFlyActionMoonAnim();
                 }
@@ -2171,7 +2171,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 }
                 // Cancel clears the flag but leaves the bean at the head, so the next event
                 // replays it first.
-                isPlayBlindHandFly = false;
+                isFlyAnimPlaying = false;
             }
 
             @Override
