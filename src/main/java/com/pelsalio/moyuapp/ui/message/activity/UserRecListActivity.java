@@ -89,8 +89,8 @@ public class UserRecListActivity extends BaseActivity {
             return;
         }
         OkGo.<LzyResponse>post(ApiUrls.chatQuick)
-                .params("chat_userids", id_strs, new boolean[0])
-                .params("content", content, new boolean[0])
+                .params("chat_userids", id_strs)
+                .params("content", content)
                 .tag(mContext)
                 .execute(new JsonCallback<LzyResponse>() {
                     @Override
@@ -124,7 +124,7 @@ public class UserRecListActivity extends BaseActivity {
             return;
         }
         OkGo.<LzyResponse<RecListV4Bean>>post(ApiUrls.recList)
-                .params("option", option, new boolean[0])
+                .params("option", option)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .tag(mContext)
                 .execute(new JsonCallback<LzyResponse<RecListV4Bean>>() {
