@@ -61,8 +61,8 @@ public class UserRecListAdapter extends BaseRecyclerMoreAdapter<UserRecListBean.
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever builds ItemViewHolder.
-        ItemViewHolder holder1 = (ItemViewHolder) holder;
-        holder1.bind(mDatas.get(position));
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        itemHolder.bind(mDatas.get(position));
     }
 
     @NonNull
