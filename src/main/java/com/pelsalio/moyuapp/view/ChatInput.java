@@ -56,7 +56,7 @@ import com.pelsalio.moyuapp.dialog.HeartNoteDialog;
 import com.pelsalio.moyuapp.dialog.QuickTopicDialog;
 import com.pelsalio.moyuapp.dialog.YouthModeLimitDialog;
 import com.pelsalio.moyuapp.ui.gift.fragment.GiftDialog;
-import com.pelsalio.moyuapp.ui.message.fragment.EmojiFragment0;
+import com.pelsalio.moyuapp.ui.message.fragment.EmojiFragment;
 import com.pelsalio.moyuapp.utils.AppUtil;
 import com.pelsalio.moyuapp.utils.ClickUtils;
 import com.pelsalio.moyuapp.utils.PUtil;
@@ -236,7 +236,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
             @Override
             public Fragment getItem(int position) {
 
-                EmojiFragment0 fragment0 = new EmojiFragment0();
+                EmojiFragment fragment0 = new EmojiFragment();
                 fragment0.setEditText(etInput);
                 return fragment0;
             }

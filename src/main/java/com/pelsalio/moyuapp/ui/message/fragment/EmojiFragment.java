@@ -13,7 +13,7 @@ import com.vanniktech.emoji.listeners.OnEmojiClickListener;
 /**
  * 聊天输入框的表情面板：点表情插入输入框，退格键删除输入框里光标前的一个字符或表情。
  */
-public class EmojiFragment0 extends BaseFragment {
+public class EmojiFragment extends BaseFragment {
     private EmojiEditText editText;
     private RecentEmojiManager recentEmoji;
 
