@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 意见反馈 (route in://myFeedBack).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It calls no endpoint and shows only its title.
  */
 public class FeedBackActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 打招呼设置 (route in://sayHelloSetting; the accost page opens it on server code 3000003).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It calls no endpoint and shows only its title.
  */
 public class SayHelloSettingActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 举报 of a chat peer; UserMoreDialog hands the reported user id (extra "userId").
- * The tree names no endpoint for this screen, so it shows only its title. (and the id)
+ * It calls no endpoint and shows only its title and the reported id.
  */
 public class UserReportActivity extends BaseActivity {
 
