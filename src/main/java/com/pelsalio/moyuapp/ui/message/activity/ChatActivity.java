@@ -145,7 +145,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.pelsalio.moyuapp.callback.CouponCallback;
 import com.pelsalio.moyuapp.contract.ChatView;
 import io.reactivex.functions.Consumer;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -204,7 +203,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
     private static final int REQUEST_CODE_CHOOSE_VIDEO = 0x46;
     private static final int REQUEST_CODE_CHOOSE_ALBUM = 0x47;
     private ChatPresenter mPresenter;
-    private boolean isPlayBlindHandFly;
+    private boolean isFlyAnimPlaying;
 
     private String im_account;
 
@@ -380,7 +379,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
         mRewardLayout.setGiftAdapter(new RewardGiftAdapter(mContext));
     }
 
-    @OnClick({2131362647, 2131362892, 2131362560, 2131364060, 2131362744})
+    @OnClick({R.id.iv_more, R.id.ll_next_msg_read, R.id.iv_back, R.id.tv_video, R.id.iv_tree_entry})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_next_msg_read:
@@ -536,10 +535,10 @@ public class ChatActivity extends BaseActivity implements ChatView {
         // state stays current.
         if (input_panel != null && input_panel.getChatBean() != null
                 && input_panel.getChatBean().getFreeTelTicket() != null) {
-            PostRequest<LzyResponse<ChatBean>> request = OkGo.<LzyResponse<ChatBean>>post(ApiUrls.CHAT_INFO)
+            OkGo.<LzyResponse<ChatBean>>post(ApiUrls.CHAT_INFO)
                     .params("chat_im_account", im_account)
-                    .tag(this);
-            request.execute(new JsonCallback<LzyResponse<ChatBean>>() {
+                    .tag(this)
+                    .execute(new JsonCallback<LzyResponse<ChatBean>>() {
                 @Override
                 public void onSuccess(Response<LzyResponse<ChatBean>> response) {
                     if (response.body().data != null) {
@@ -875,9 +874,9 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 String show_image = null;
                 String image_host = null;
                 try {
-                     show_image = (String) message.getExpansion().get("show_image");
-                     image_host = (String) message.getExpansion().get("image_host");
-                    String showEnd = (String) message.getExpansion().get("showEnd");
+                     show_image = message.getExpansion().get("show_image");
+                     image_host = message.getExpansion().get("image_host");
+                    String showEnd = message.getExpansion().get("showEnd");
                     if (!TextUtils.isEmpty(image_host) && !TextUtils.isEmpty(show_image) && !Shareds.getInstance().getImAccount().equals(message.getSenderUserId())) {
                         String sendTime = message.getSentTime()+"";
                         // Same once-only key as in playAnima: message id plus user id. A gift that
@@ -1382,11 +1381,11 @@ public class ChatActivity extends BaseActivity implements ChatView {
             return;
         }
         LoadingDialogUtil.getInstance().showLoadingDialog(this, "加载中");
-        PostRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.CALL_VIDEO)
+        OkGo.<LzyResponse<CallBean>>post(ApiUrls.CALL_VIDEO)
                 .params("host_user_id", String.valueOf(mConversationBean.getUser_id()))
                 .params("use_free", isFree ? 1 : 0)
-                .tag(MyApplication.getInstance());
-        request.execute(new JsonCallback<LzyResponse<CallBean>>() {
+                .tag(MyApplication.getInstance())
+                .execute(new JsonCallback<LzyResponse<CallBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<CallBean>> response) {
                 if (mContext == null) {
@@ -1400,7 +1399,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 CallHelper.getInstance().sendVideoCall(isFree
                         , bean.getCoin()
                         , bean.getUser_info()
-                        , com.pelsalio.moyuapp.callhelper.CallConstants.CALL_SOURCE);
+                        , CallConstants.CALL_SOURCE);
 
                 UmEvent.onEventObject(UmEvent.MESSAGE_CHAT_DETI_CALL_VIDEO, UmEvent.MESSAGE_FRAGMENT_NAME, UmEvent.MESSAGE_CHAT_DETI_CALL_VIDEO_NAME);
             }
@@ -1460,10 +1459,10 @@ public class ChatActivity extends BaseActivity implements ChatView {
             KLog.d("获取用户信息失败");
             return;
         }
-        PostRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post(ApiUrls.INDEX_CALL)
+        OkGo.<LzyResponse<CallBean>>post(ApiUrls.INDEX_CALL)
                 .params("host_user_id", mConversationBean.getUser_id())
-                .tag(this);
-        request.execute(new JsonCallback<LzyResponse<CallBean>>() {
+                .tag(this)
+                .execute(new JsonCallback<LzyResponse<CallBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<CallBean>> response) {
                 if (response.body().data != null) {
@@ -1471,7 +1470,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                     // nothing.
                     if (response.body().data.getPermit() == 1) {
                         UmEvent.onEventObject(UmEvent.MESSAGE_CHAT_DETI_CALL_VOICE, UmEvent.MESSAGE_FRAGMENT_NAME, UmEvent.MESSAGE_CHAT_DETI_CALL_VOICE_NAME);
-                        CallHelper.getInstance().sendSoundCall(response.body().data.getUser_info(), com.pelsalio.moyuapp.callhelper.CallConstants.CALL_SOURCE);
+                        CallHelper.getInstance().sendSoundCall(response.body().data.getUser_info(), CallConstants.CALL_SOURCE);
                     }
                 }
             }
@@ -1522,8 +1521,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
      * 获取优惠券数量
      */
     private void getCouponNum(CouponCallback callback) {
-        PostRequest<LzyResponse<HasCallCouponBean>> request = OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.CALL_COUPON).tag(this);
-        request.execute(new JsonCallback<LzyResponse<HasCallCouponBean>>() {
+        OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.CALL_COUPON).tag(this).execute(new JsonCallback<LzyResponse<HasCallCouponBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<HasCallCouponBean>> response) {
                 // Empty body counts as an error for the callback. Once the screen is finishing,
@@ -1845,9 +1843,9 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 CustomSVGAMessage customSVGAMessage  = (CustomSVGAMessage) list.get(i);
                 KLog.i("svga礼物播放", JSON.toJSON(customSVGAMessage),Shareds.getInstance().getImAccount(),list.get(i).getMessage().getTargetId());
                 if (customSVGAMessage != null) {
-                    String show_image = (String) customSVGAMessage.getMessage().getExpansion().get("show_image");
-                    String image_host = (String) customSVGAMessage.getMessage().getExpansion().get("image_host");
-                    String showEnd = (String) customSVGAMessage.getMessage().getExpansion().get("showEnd");
+                    String show_image = customSVGAMessage.getMessage().getExpansion().get("show_image");
+                    String image_host = customSVGAMessage.getMessage().getExpansion().get("image_host");
+                    String showEnd = customSVGAMessage.getMessage().getExpansion().get("showEnd");
                     if(!TextUtils.isEmpty(image_host) && !TextUtils.isEmpty(show_image)){
                         String sendTime = customSVGAMessage.getMessage().getSentTime()+"";
                         // The key combines message id and current user id, and stores the sent
@@ -2061,7 +2059,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
         // Only one fly animation runs at a time; later events wait in flyAnimList and are chained
         // from onAnimationEnd.
-        if (isPlayBlindHandFly) {
+        if (isFlyAnimPlaying) {
             return;
         }
         if (mContext == null || mContext.isDestroyed() || mContext.isFinishing()) {//mContext 为 null 返回
@@ -2074,10 +2072,10 @@ public class ChatActivity extends BaseActivity implements ChatView {
         MoonFlyPushBean bean = flyAnimList.get(0);
         if (bean == null) {
             KLog.d(" --飞屏 = null -- ");
-            isPlayBlindHandFly = false;
+            isFlyAnimPlaying = false;
             return;
         }
-        isPlayBlindHandFly = true;
+        isFlyAnimPlaying = true;
 
         String sendName = "";
         String sendAvatar = "";
@@ -2160,7 +2158,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                     flyAnimList.remove(0);
                 }
                 /*播放下一条*/
-                isPlayBlindHandFly = false;
+                isFlyAnimPlaying = false;
                 if (flyAnimList.size() > 0) {
                     playFlyActionMoonAnim();
                 }
@@ -2173,7 +2171,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                 }
                 // Cancel clears the flag but leaves the bean at the head, so the next event
                 // replays it first.
-                isPlayBlindHandFly = false;
+                isFlyAnimPlaying = false;
             }
 
             @Override
