@@ -171,9 +171,9 @@ public class HomeHostSonFragment extends BaseFragment implements Observer, Permi
                         && voicePopDetailBean.getNew_gift().getShow() == 1) {
                     CallHelper.getInstance().checkCallState(new CallStateListener() {
                         @Override
-                        public void onState(boolean isHoster) {
-                            // No gift dialog is opened when the call state reports isHoster.
-                            if (isHoster) return;
+                        public void onState(boolean isCalling) {
+                            // No gift dialog is opened while a call is in progress.
+                            if (isCalling) return;
                             showWelfareDialog();
                         }
                     });

@@ -1066,8 +1066,8 @@ public class HomeAllFragment extends BaseFragment {
         if (mActivity == null) return;
         CallHelper.getInstance().checkCallState(new CallStateListener() {
             @Override
-            public void onState(boolean canCall) {
-                if (!canCall) {
+            public void onState(boolean isCalling) {
+                if (!isCalling) {
                     FllowHeartCallActivity.toActivity(callType, false);
                 }
             }
