@@ -283,11 +283,11 @@ public class HomeAccostFragment extends BaseFragment {
             tvPowerNote.setVisibility(View.GONE);
             tvAccostStart.setVisibility(View.VISIBLE);
             llAccostTextRun.setVisibility(View.GONE);
-            stopHeartBeatAnimation();
+            stopRotationAnimation();
         }
     }
 
-    public void stopHeartBeatAnimation() {
+    public void stopRotationAnimation() {
         if (set != null && set.isRunning())
             set.cancel();
     }
@@ -307,7 +307,7 @@ public class HomeAccostFragment extends BaseFragment {
         isAccostRunning = false;
         // Sends op 0 so the server stops automatic greeting when the screen is destroyed.
         setAutoAccost(); //通知服务器关闭自动搭讪
-        stopHeartBeatAnimation();
+        stopRotationAnimation();
         // Unregistered last so no events reach the fragment while it is torn down.
         EventBus.getDefault().unregister(this);
     }

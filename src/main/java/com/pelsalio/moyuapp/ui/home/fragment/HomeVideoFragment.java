@@ -59,7 +59,7 @@ public class HomeVideoFragment extends BaseFragment {
 
     private boolean isShowMan;
 
-    private View addView() {
+    private View getDividerView() {
         View mView = new View(mActivity);
         mView.setBackgroundColor(mActivity.getResources().getColor(R.color.color_666666));
         ViewGroup.MarginLayoutParams mLayoutParams = new ViewGroup.MarginLayoutParams(DensityUtils.dp2px(mActivity, 1f), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -170,7 +170,7 @@ public class HomeVideoFragment extends BaseFragment {
                         mFlexboxLayout.addView(getTagView(item.getTags().get(i)));
                         // A divider goes only between tags: 3 tags give tag, line, tag, line, tag.
                         if (i < item.getTags().size() - 1) {
-                            mFlexboxLayout.addView(addView());
+                            mFlexboxLayout.addView(getDividerView());
                         }
                     }
                 }
