@@ -262,10 +262,10 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
                 int height = homeGSYVideoPlayer.getHeight();
                 // Fully visible means the local visible rect spans the whole player height.
                 if (rect.top == 0 && rect.bottom == height) {
-                    // Only states 0 and 7 trigger a start, so a player that is already playing is
-                    // left as is.
-                    if (homeGSYVideoPlayer.getCurrentState() == 0
-                            || homeGSYVideoPlayer.getCurrentState() == 7) {
+                    // Only the normal and error states trigger a start, so a player that is already
+                    // playing is left as is.
+                    if (homeGSYVideoPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_NORMAL
+                            || homeGSYVideoPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_ERROR) {
                         homeGSYVideoPlayer.getStartButton().performClick();
                     }
                     return;
