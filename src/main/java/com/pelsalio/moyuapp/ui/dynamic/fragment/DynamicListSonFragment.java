@@ -67,8 +67,7 @@ public class DynamicListSonFragment extends BaseFragment implements Observer {
 
     @Override
     public View initView() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_dynamic_list_son, null);
-        return inflate;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_dynamic_list_son, null);
     }
 
 
