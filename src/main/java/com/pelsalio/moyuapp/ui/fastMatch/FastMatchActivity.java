@@ -8,6 +8,7 @@ import com.pelsalio.moyuapp.MyApplication;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.BaseActivity;
 import com.pelsalio.moyuapp.bean.message.CallBean;
+import com.pelsalio.moyuapp.callhelper.CallConstants;
 import com.pelsalio.moyuapp.dialog.FastMatchRuleDialog;
 
 /**
@@ -42,7 +43,7 @@ public class FastMatchActivity extends BaseActivity {
         if (TextUtils.isEmpty(tip) && callBean != null) {
             tip = callBean.getTip();
         }
-        ((TextView) findViewById(R.id.tv_title)).setText(callType == 0 ? "语音速配" : "视频速配");
+        ((TextView) findViewById(R.id.tv_title)).setText(callType == CallConstants.VOICE_CALL ? "语音速配" : "视频速配");
         ((TextView) findViewById(R.id.tv_tip)).setText(tip);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_cancel).setOnClickListener(v -> finish());

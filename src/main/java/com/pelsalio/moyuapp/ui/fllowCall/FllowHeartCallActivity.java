@@ -40,7 +40,7 @@ public class FllowHeartCallActivity extends BaseActivity {
         super.init();
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         int callType = getIntent().getIntExtra("callType", 0);
-        ((TextView) findViewById(R.id.tv_title)).setText(callType == 0 ? "语音随心聊" : "视频随心聊");
+        ((TextView) findViewById(R.id.tv_title)).setText(callType == CallConstants.VOICE_CALL ? "语音随心聊" : "视频随心聊");
         OkGo.<LzyResponse<FllowHeartCallBean>>post(ApiUrls.FLLOW_HEART_CALL)
                 .params("call_type", callType)
                 .tag(this)
@@ -50,7 +50,7 @@ public class FllowHeartCallActivity extends BaseActivity {
                         FllowHeartCallBean bean = response.body().data;
                         if (isFinishing() || bean == null || bean.getUser_info() == null) return;
                         ((TextView) findViewById(R.id.tv_content)).setText(bean.getUser_info().getNick_name());
-                        if (callType == 0) {
+                        if (callType == CallConstants.VOICE_CALL) {
                             CallHelper.getInstance().sendSoundCall(bean.getUser_info(), CallConstants.CALL_FROM_MATCH);
                         } else {
                             CallHelper.getInstance().setSupportFace(bean.getSupport_face() == 1);

@@ -1014,7 +1014,7 @@ public class HomeAllFragment extends BaseFragment {
                 @Override
                 public void accept(Boolean granted) {
                     if (granted)
-                        nextCall(0);
+                        nextCall(CallConstants.VOICE_CALL);
                     else {
                         ToastUtil.showToast(CallConstants.SOUND_PERMISSION_DENIED);
                     }
@@ -1024,7 +1024,7 @@ public class HomeAllFragment extends BaseFragment {
             PermissionUtils.checkSoundPermission(mActivity, granted -> {
                 if (granted) {
                     UmEvent.onEventObject(UmEvent.MESSAGE_RDM_VOICE, UmEvent.MESSAGE_FRAGMENT_NAME, UmEvent.MESSAGE_RDM_VOICE_NAME);
-                    startHearCall(0);
+                    startHearCall(CallConstants.VOICE_CALL);
                 }
                 else {
                     ToastUtil.showToast(CallConstants.SOUND_PERMISSION_DENIED);
@@ -1042,7 +1042,7 @@ public class HomeAllFragment extends BaseFragment {
         if (infoBean.getGender() == 0) {
             PermissionUtils.checkVideoPermission(getActivity(), granted -> {
                 if (granted)
-                    nextCall(1);
+                    nextCall(CallConstants.VIDEO_CALL);
                 else {
                     ToastUtil.showToast(CallConstants.VIDEO_PERMISSION_DENIED);
                 }
@@ -1050,7 +1050,7 @@ public class HomeAllFragment extends BaseFragment {
         } else
             PermissionUtils.checkVideoPermission(getActivity(), granted -> {
                 if (granted)
-                    startHearCall(1);
+                    startHearCall(CallConstants.VIDEO_CALL);
                 else {
                     ToastUtil.showToast(CallConstants.VIDEO_PERMISSION_DENIED);
                 }
@@ -1210,7 +1210,7 @@ public class HomeAllFragment extends BaseFragment {
                     if (mActivity == null || mActivity.isDestroyed() || mActivity.isFinishing() || response == null || response.body().data == null || response.body().data.getUser_info() == null)
                         return;
                     FastMatchHelper.getInstance().setCallBean(response.body().data);
-                    if (callType == 0) {
+                    if (callType == CallConstants.VOICE_CALL) {
                         //发送语音聊天
                         CallHelper.getInstance().sendSoundCall(response.body().data.getUser_info(), CallConstants.CALL_FROM_MATCH);
                     } else {
