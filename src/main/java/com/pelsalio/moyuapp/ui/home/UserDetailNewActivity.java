@@ -8,8 +8,8 @@ import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
- * 个人主页 of one user. Callers hand only the user id, and the tree names no endpoint for a
- * profile, so the page shows that id.
+ * 个人主页 of one user. Callers hand only the user id, and ApiUrls has no endpoint for another
+ * user's profile, so the page shows that id.
  */
 public class UserDetailNewActivity extends BaseActivity {
 

@@ -19,7 +19,7 @@ import com.pelsalio.moyuapp.utils.Shareds;
 
 /**
  * 编辑资料: shows the own avatar, nick name and ID, stored first and then refreshed from USER_INFO
- * (the fresh info is stored too). The tree names no endpoint for changing them here.
+ * (the fresh info is stored too). The page only shows them; it changes nothing.
  */
 public class UserEditInfoActivity extends BaseActivity {
     private ImageView ivHead;

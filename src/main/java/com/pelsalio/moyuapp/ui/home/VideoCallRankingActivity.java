@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 视频约会周星榜, opened from the home entrance tile "weekly_star".
- * The tree names no endpoint for this screen, so it shows only its title.
+ * ApiUrls has no endpoint for this screen, so it shows only its title.
  */
 public class VideoCallRankingActivity extends BaseActivity {
 

@@ -9,7 +9,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 许愿树排行榜, opened from the wish-tree dialog.
- * The tree names no endpoint for this screen, so it shows only its title.
+ * ApiUrls has no endpoint for this screen, so it shows only its title.
  */
 public class TreeRankActivity extends BaseActivity {
 
