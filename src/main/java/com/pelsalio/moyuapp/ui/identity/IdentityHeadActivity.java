@@ -228,10 +228,9 @@ public class IdentityHeadActivity extends BaseActivity {
      */
     private void getUserInfo() {
 
-        ((PostRequest<LzyResponse<LoginBean.UserInfoBean>>) OkGo.<LzyResponse<LoginBean.UserInfoBean>>post(ApiUrls.USER_INFO_URL)
+        OkGo.<LzyResponse<LoginBean.UserInfoBean>>post(ApiUrls.USER_INFO_URL)
                 .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
-        )
 
                 .execute(new JsonCallback<LzyResponse<LoginBean.UserInfoBean>>() {
                     @Override
@@ -389,12 +388,11 @@ public class IdentityHeadActivity extends BaseActivity {
      */
     private void undateHead(String imageUrl) {
 
-        ((PostRequest<LzyResponse<CommonBean>>) ((PostRequest) OkGo.<LzyResponse<CommonBean>>post(ApiUrls.UPDATE_USER_INFO_URL)
+        OkGo.<LzyResponse<CommonBean>>post(ApiUrls.UPDATE_USER_INFO_URL)
 
                 .params("poster", imageUrl)//要上传的图片
                 .cacheMode(CacheMode.NO_CACHE)
-                .tag(this))
-        )
+                .tag(this)
                 .execute(new JsonCallback<LzyResponse<CommonBean>>() {
 
                     /**

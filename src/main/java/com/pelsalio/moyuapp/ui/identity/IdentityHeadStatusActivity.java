@@ -23,7 +23,6 @@ import com.lcw.library.imagepicker.ImagePicker;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.pelsalio.moyuapp.R;
 import com.pelsalio.moyuapp.base.BaseActivity;
 import com.pelsalio.moyuapp.base.data.ApiUrls;
@@ -287,11 +286,10 @@ public class IdentityHeadStatusActivity extends BaseActivity {
      * 修改用户信息
      */
     public void updateUserInfo(String posterUrl) {
-        ((PostRequest<LzyResponse<CommonBean>>) ((PostRequest) OkGo.<LzyResponse<CommonBean>>post(ApiUrls.UPDATE_USER_INFO_URL)
+        OkGo.<LzyResponse<CommonBean>>post(ApiUrls.UPDATE_USER_INFO_URL)
                 .params("poster", posterUrl)//要上传的图片
                 .cacheMode(CacheMode.NO_CACHE)
-                .tag(this))
-        )
+                .tag(this)
                 .execute(new JsonCallback<LzyResponse<CommonBean>>() {
                     @Override
                     public void onError(Response<LzyResponse<CommonBean>> response) {
@@ -324,12 +322,11 @@ public class IdentityHeadStatusActivity extends BaseActivity {
      * IdentityShareEvent and closes the screen.
      */
     private void toShare() {
-        ((PostRequest<LzyResponse<ShareBean>>) OkGo.<LzyResponse<ShareBean>>post(ApiUrls.SHARE_URL)
+        OkGo.<LzyResponse<ShareBean>>post(ApiUrls.SHARE_URL)
 
                 .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
 
-        )
                 .execute(new JsonCallback<LzyResponse<ShareBean>>() {
                     @Override
                     public void onError(Response<LzyResponse<ShareBean>> response) {
