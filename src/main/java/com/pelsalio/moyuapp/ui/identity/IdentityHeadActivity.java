@@ -353,7 +353,7 @@ public class IdentityHeadActivity extends BaseActivity {
                         public void onError(int index, Throwable e) {
 
 
-                            ToastUtil.showToast(new StringBuilder().append("压缩出错").append(e.getMessage()).toString());
+                            ToastUtil.showToast("压缩出错" + e.getMessage());
                         }
                     })
                     .launch();
