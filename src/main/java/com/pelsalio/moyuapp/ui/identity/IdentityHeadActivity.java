@@ -192,7 +192,7 @@ public class IdentityHeadActivity extends BaseActivity {
 
                             KLog.d(" refreshResult onSuccess ");
 
-                            IdentityHeadStatusActivity.toActivity(mContext, 1);
+                            IdentityHeadStatusActivity.toActivity(mContext, IdentityHeadStatusActivity.STATUS_SUCCESS);
                             finish();
 
                         } else {

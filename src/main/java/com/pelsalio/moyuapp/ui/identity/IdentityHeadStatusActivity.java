@@ -67,7 +67,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
     /**
      * Defaults to success when the extra is missing.
      */
-    public int status = 1;
+    public int status = STATUS_SUCCESS;
     private static String TYPE = "type";
 
     @BindView(R.id.tv_title)
@@ -105,7 +105,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
     protected void init() {
         super.init();
 
-        status = getIntent().getIntExtra(TYPE, 1);
+        status = getIntent().getIntExtra(TYPE, STATUS_SUCCESS);
         initView();
     }
 
