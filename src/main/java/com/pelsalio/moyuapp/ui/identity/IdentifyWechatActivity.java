@@ -99,11 +99,11 @@ public class IdentifyWechatActivity extends BaseActivity {
                                 ToastUtil.showToast(" 找不到图片文件，请重试 ");
                                 return;
                             }
-                            unLoadImage(file);
+                            uploadImage(file);
                         }
 
                         @Override
-                        public void onError(int i, Throwable e) {
+                        public void onError(int index, Throwable e) {
                             KLog.d("压缩出错 Throwable = " + e.getMessage());
                         }
                     }).launch();
@@ -186,8 +186,8 @@ public class IdentifyWechatActivity extends BaseActivity {
     }
 
 
-    private void unLoadImage(File file) {
-        KLog.d(" unLoadImage ");
+    private void uploadImage(File file) {
+        KLog.d(" uploadImage ");
         String imagePath = file.getPath();
 
         // The compressed file must still exist before upload.

@@ -20,7 +20,7 @@ class PhotoUploadCallback implements OssUtils.LoadCallBack {
     }
 
     @Override
-    public void onError(String urlStr) {
+    public void onError(String msg) {
         KLog.d(" onError ");
         ToastUtil.showToast("图片上传失败");
     }
