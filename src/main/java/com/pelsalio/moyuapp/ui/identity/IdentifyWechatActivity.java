@@ -149,10 +149,8 @@ public class IdentifyWechatActivity extends BaseActivity {
 
                 ToastUtil.showToast("提交成功");
 
-                WechatSubmitBean response1 = response.body().data;
-
                 // Opens the next step with the submitted result, then closes this page.
-                WeChatCustomerActivity.toActivity(mContext,response1);
+                WeChatCustomerActivity.toActivity(mContext, response.body().data);
 
                 finish();
 
