@@ -97,7 +97,7 @@ public class LoginUserActivity extends BaseActivity {
             // One tick in its two seconds, so the first-install request goes out once.
             CountDownTimer mCountDownTimer = new CountDownTimer(2000L, 2000L) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     OkGo.<LzyResponse>post(ApiUrls.FIRST_INSTALL)
                             .execute(new JsonCallback<LzyResponse>() {
 
@@ -276,22 +276,22 @@ public class LoginUserActivity extends BaseActivity {
         UMShareAPI.get(LoginUserActivity.this)
                 .getPlatformInfo(LoginUserActivity.this, shareMedia, new UMAuthListener() {
                     @Override
-                    public void onStart(SHARE_MEDIA share_media) {
+                    public void onStart(SHARE_MEDIA platform) {
                     }
 
                     @Override
-                    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        String openId = map.get("openid");
+                    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                        String openId = data.get("openid");
                         socialLogin(provider, openId);
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                        Utils.showUMShareError(throwable);
+                    public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                        Utils.showUMShareError(t);
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA share_media, int i) {
+                    public void onCancel(SHARE_MEDIA platform, int action) {
 
                     }
                 });
@@ -303,12 +303,12 @@ public class LoginUserActivity extends BaseActivity {
         OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthThemeConfig.getConfig(), AuthThemeConfig.getConfig());
         OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
             @Override
-            public void getOpenLoginAuthStatus(int i, String s) {
-                KLog.d("   getOpenLoginAuthStatus  code = " + i + ",  result = " + s);
+            public void getOpenLoginAuthStatus(int code, String result) {
+                KLog.d("   getOpenLoginAuthStatus  code = " + code + ",  result = " + result);
 
-                if (i != 1000 && !TextUtils.isEmpty(s)) {
+                if (code != 1000 && !TextUtils.isEmpty(result)) {
                     //解析
-                    LoginPhoneStatusBean loginPhoneStatusBean = new Gson().fromJson(s, LoginPhoneStatusBean.class);
+                    LoginPhoneStatusBean loginPhoneStatusBean = new Gson().fromJson(result, LoginPhoneStatusBean.class);
                     if (loginPhoneStatusBean != null) {
                         ToastUtil.showToast(loginPhoneStatusBean.getInnerDesc());
                     }

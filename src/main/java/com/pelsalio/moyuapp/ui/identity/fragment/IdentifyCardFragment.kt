@@ -110,8 +110,8 @@ class IdentifyCardFragment : BaseFragment() {
                 super.onError(response)
                 LoadingDialogUtil.getInstance().closeLoadingDialog()
                 if (response.exception != null && response.exception is MyServerException) {
-                    val errorMsg = response.exception
-                    ToastUtil.showToast("" + (errorMsg as MyServerException).msg)
+                    val error = response.exception
+                    ToastUtil.showToast("" + (error as MyServerException).msg)
                 } else {
                     ToastUtil.showToast(" onError ")
                 }
@@ -139,8 +139,8 @@ class IdentifyCardFragment : BaseFragment() {
             override fun onError(response: Response<LzyResponse<*>>) {
                 super.onError(response)
                 if (response.exception != null && response.exception is MyServerException) {
-                    val errorMsg = response.exception
-                    ToastUtil.showToast((errorMsg as MyServerException).msg)
+                    val error = response.exception
+                    ToastUtil.showToast((error as MyServerException).msg)
                 } else {
                     ToastUtil.showToast("认证失败，请重试")
                 }
@@ -181,7 +181,7 @@ class IdentifyCardFragment : BaseFragment() {
     private fun toIdentity(token: String?) {
         ToastUtil.showToast("正在打开认证界面，请稍等")
         RPVerify.startByNative(mActivity, token, object : RPEventListener {
-            override fun onFinish(rpResult: RPResult, s: String, s1: String) {
+            override fun onFinish(rpResult: RPResult, code: String, msg: String) {
                 // Only AUDIT_PASS asks the server for the result; the other outcomes end with a
                 // toast. AUDIT_NOT passes the first string argument on as the code.
                 if (rpResult === RPResult.AUDIT_PASS) {
@@ -189,7 +189,7 @@ class IdentifyCardFragment : BaseFragment() {
                 } else if (rpResult === RPResult.AUDIT_FAIL) {
                     ToastUtil.showToast("认证不通过,请重试")
                 } else if (rpResult === RPResult.AUDIT_NOT) {
-                    showErrorMsg(s)
+                    showErrorMsg(code)
                 } else if (rpResult === RPResult.AUDIT_EXCEPTION) {
                     ToastUtil.showToast(" 客户端异常 ")
                 }
