@@ -73,7 +73,7 @@ public class IdentityCardActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(SumbitCardEvent event) {
+    public void onSubmitCardEvent(SumbitCardEvent event) {
         // A late event after finish has begun is ignored so finish is not repeated.
         if (isDestroyed() || isFinishing()) {
             return;
