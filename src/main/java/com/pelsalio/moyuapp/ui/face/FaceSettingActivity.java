@@ -9,7 +9,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 美颜设置 (route in://faceSetting).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class FaceSettingActivity extends BaseActivity {
 

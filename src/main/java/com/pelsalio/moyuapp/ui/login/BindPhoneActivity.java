@@ -9,7 +9,7 @@ import com.pelsalio.moyuapp.utils.StringUtils;
 
 /**
  * 绑定手机号. Callers may hand a title (extra "title", e.g. 更换手机号) and the bound phone
- * (extra "phone"); the tree names no endpoint for binding a phone, so the page shows them.
+ * (extra "phone"), and the page shows them.
  */
 public class BindPhoneActivity extends BaseActivity {
 

@@ -10,8 +10,8 @@ import com.pelsalio.moyuapp.bean.identity.WechatSubmitBean;
 
 /**
  * 微信客服 (route in://weixinkefu). After a WeChat verification is submitted it opens with the
- * submit result and tells the user the data is under review; the tree reads no field of that
- * result and names no endpoint for this page.
+ * submit result and tells the user the data is under review; only whether a result was given is
+ * passed on.
  */
 public class WeChatCustomerActivity extends BaseActivity {
 

@@ -13,7 +13,7 @@ import com.pelsalio.moyuapp.callback.LzyResponse;
 
 /**
  * 青少年模式 (route in://youthModeSetting): shows whether youth mode is on (YOUTH_MODE_STATUS,
- * status 1 = on). The tree names no endpoint for switching it.
+ * status 1 = on).
  */
 public class YouthModeActivity extends BaseActivity {
     private TextView tvContent;
