@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * 欢迎界面
  *
  */
-public class SplashActivity extends       FragmentActivity {
+public class SplashActivity extends FragmentActivity {
     /**
      * Overlay added to the decor view while init parameters load; inflated once and reused across
      * retries.
