@@ -99,11 +99,11 @@ public class IdentifyWechatActivity extends BaseActivity {
                                 ToastUtil.showToast(" 找不到图片文件，请重试 ");
                                 return;
                             }
-                            unLoadImage(file);
+                            uploadImage(file);
                         }
 
                         @Override
-                        public void onError(int i, Throwable e) {
+                        public void onError(int index, Throwable e) {
                             KLog.d("压缩出错 Throwable = " + e.getMessage());
                         }
                     }).launch();
@@ -149,10 +149,8 @@ public class IdentifyWechatActivity extends BaseActivity {
 
                 ToastUtil.showToast("提交成功");
 
-                WechatSubmitBean response1 = response.body().data;
-
                 // Opens the next step with the submitted result, then closes this page.
-                WeChatCustomerActivity.toActivity(mContext,response1);
+                WeChatCustomerActivity.toActivity(mContext, response.body().data);
 
                 finish();
 
@@ -186,8 +184,8 @@ public class IdentifyWechatActivity extends BaseActivity {
     }
 
 
-    private void unLoadImage(File file) {
-        KLog.d(" unLoadImage ");
+    private void uploadImage(File file) {
+        KLog.d(" uploadImage ");
         String imagePath = file.getPath();
 
         // The compressed file must still exist before upload.
