@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 收益卡 of an anchor (female, role 2), opened from the account page.
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class AccountCardActivity extends BaseActivity {
 

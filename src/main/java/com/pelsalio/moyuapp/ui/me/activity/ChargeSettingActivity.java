@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 收费设置 (route in://myPriceSetting, after the identity check).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class ChargeSettingActivity extends BaseActivity {
 

@@ -9,7 +9,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 帮助中心 (route in://helpCenter).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class HelpCenterActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 金币明细, opened from the account page.
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class MoneyDetailActivity extends BaseActivity {
 

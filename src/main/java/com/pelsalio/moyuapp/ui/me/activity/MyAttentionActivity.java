@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 我的关注 (route in://myAttentionList).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class MyAttentionActivity extends BaseActivity {
 

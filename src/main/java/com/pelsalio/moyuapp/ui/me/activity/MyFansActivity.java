@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 我的粉丝 (route in://myFansList).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class MyFansActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 我的访客 (route in://myVisitorList).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class MyVisitorActivity extends BaseActivity {
 

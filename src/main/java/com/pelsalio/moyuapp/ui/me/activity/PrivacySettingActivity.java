@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 隐私设置 (route in://privacySetting).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class PrivacySettingActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 设置 (route in://settingCenter).
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class SettingActivity extends BaseActivity {
 

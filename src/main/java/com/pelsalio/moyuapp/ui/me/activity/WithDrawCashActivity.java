@@ -9,7 +9,7 @@ import com.pelsalio.moyuapp.base.BaseActivity;
 
 /**
  * 提现, opened from the account page once WITHDRAW_CHECK passes.
- * The tree names no endpoint for this screen, so it shows only its title.
+ * It shows only its title.
  */
 public class WithDrawCashActivity extends BaseActivity {
 
