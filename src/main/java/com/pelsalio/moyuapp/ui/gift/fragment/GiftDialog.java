@@ -147,10 +147,10 @@ public class GiftDialog extends BaseDialog implements Observer {
         sending = true;
 
         PostRequest request = OkGo.post(ApiUrls.GIFT_SEND)
-                .params("gift_id", bean.getId(), new boolean[0])
-                .params("chat_user_id", chatUserId, new boolean[0])
-                .params("send_from", sendFrom, new boolean[0])
-                .params("gift_num", giftCnt, new boolean[0])
+                .params("gift_id", bean.getId())
+                .params("chat_user_id", chatUserId)
+                .params("send_from", sendFrom)
+                .params("gift_num", giftCnt)
                 .cacheMode(CacheMode.NO_CACHE);
 
         // Every request of this dialog is tagged with the dialog itself, so they share one tag.
@@ -283,8 +283,7 @@ public class GiftDialog extends BaseDialog implements Observer {
      * 检测青少年模式是否开启
      */
     private void checkYouthMode(YouthCheckCallback callback) {
-        PostRequest request = OkGo.post(ApiUrls.YOUTH_MODE_STATUS)
-        ;
+        PostRequest request = OkGo.post(ApiUrls.YOUTH_MODE_STATUS);
 
         request.tag(this).execute(new JsonCallback<LzyResponse<YouthModeBean>>() {
             @Override
@@ -329,8 +328,7 @@ public class GiftDialog extends BaseDialog implements Observer {
     private void requestGiftPack() {
         // Fills the shared GiftChoiceStore lists. A null list from the server keeps the previous
         // value. GiftRefreshEvent tells the pages to reload.
-        PostRequest request = OkGo.post(ApiUrls.GIFT_PACK_LIST)
-        ;
+        PostRequest request = OkGo.post(ApiUrls.GIFT_PACK_LIST);
 
         request.tag(this).execute(new JsonCallback<LzyResponse<GiftPackBean>>() {
             @Override
