@@ -120,7 +120,7 @@ public class GiftDialog extends BaseDialog implements Observer {
      * checks in callbacks.
      */
     public GiftDialog(@NonNull FragmentActivity context) {
-        super(context, 1, ScreenUtils.getScreenWidth(context));
+        super(context, MODE_BOTTOM, ScreenUtils.getScreenWidth(context));
 
         this.activity = context;
     }
