@@ -62,8 +62,8 @@ public class RedPackDailyAdapter extends BaseRecyclerMoreAdapter<RedPackTaskBean
                 KLog.d("getReward onSuccess -->>");
                 // The response arrives asynchronously, so a dialog is shown only while the
                 // activity is still alive.
-                if (RedPackDailyAdapter.this.mActivity != null && !RedPackDailyAdapter.this.mActivity.isFinishing()) {
-                    TaskRewardDialog.show(RedPackDailyAdapter.this.mContext, response.body().data, new Function0<Unit>() {
+                if (mActivity != null && !mActivity.isFinishing()) {
+                    TaskRewardDialog.show(mContext, response.body().data, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             // Status 2 is the claimed state: the bound button is disabled and
