@@ -147,12 +147,12 @@ public class EveryRedPackActivity extends BaseActivity {
         flSign.setVisibility(View.VISIBLE);
         int signin_today = rewardBean.getSignin_today();
         signDays = rewardBean.getSignin_days();
-        List<RedPackRewardBean.SigninListDTO> rewardBeanSignin_list = rewardBean.getSignin_list();
+        List<RedPackRewardBean.SigninListDTO> signList = rewardBean.getSignin_list();
 
         // Mark the first day not yet signed in
-        for (int i = 0; i < rewardBeanSignin_list.size(); i++) {
-            if (rewardBeanSignin_list.get(i).getSignined() == 0) {
-                rewardBeanSignin_list.get(i).setTips(true);
+        for (int i = 0; i < signList.size(); i++) {
+            if (signList.get(i).getSignined() == 0) {
+                signList.get(i).setTips(true);
                 break;
             }
         }
@@ -160,7 +160,7 @@ public class EveryRedPackActivity extends BaseActivity {
         // The list is passed before signin_today, so the adapter receives the items first and the
         // today flag second.
         if (mRewardAdapter != null) {
-            mRewardAdapter.updateItems(rewardBeanSignin_list);
+            mRewardAdapter.updateItems(signList);
             mRewardAdapter.setSignin_today(signin_today);
         }
         mRvSign.setVisibility(View.VISIBLE);

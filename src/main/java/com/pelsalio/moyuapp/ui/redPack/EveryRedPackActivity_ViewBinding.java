@@ -56,17 +56,17 @@ public class EveryRedPackActivity_ViewBinding implements Unbinder {
     activity.flSign = Utils.findRequiredView(view, R.id.fl_sign, "field 'flSign'");
     activity.viewNewTask = Utils.findRequiredView(view, R.id.view_new_task, "field 'viewNewTask'");
     activity.viewOldTask = Utils.findRequiredView(view, R.id.view_old_task, "field 'viewOldTask'");
-    View view2 = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");
-    backView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View back = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");
+    backView = back;
+    back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    View view3 = Utils.findRequiredView(view, R.id.tv_title, "method 'onClick'");
-    titleView = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    View title = Utils.findRequiredView(view, R.id.tv_title, "method 'onClick'");
+    titleView = title;
+    title.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClick(p0);

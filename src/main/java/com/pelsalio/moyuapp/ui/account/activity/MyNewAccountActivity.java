@@ -252,9 +252,9 @@ public class MyNewAccountActivity extends BaseActivity implements Observer {
                         if (isOpen) {// 已开启青少年模式
                             showLimitDialog();
                         } else {
-                            Intent intent1 = new Intent(mContext, TopUpMoneyActivity.class);
-                            intent1.putExtra("from", "TopUpMoneyActivity");
-                            startActivity(intent1);
+                            Intent intent = new Intent(mContext, TopUpMoneyActivity.class);
+                            intent.putExtra("from", "TopUpMoneyActivity");
+                            startActivity(intent);
                         }
                     }
                 });
@@ -490,18 +490,18 @@ public class MyNewAccountActivity extends BaseActivity implements Observer {
 				}
 				// 列表
 				list = response.body().data.getList();
-				List<AccountRankBean> list1 = null;
-				List<AccountRankBean> list2 = null;
+				List<AccountRankBean> topThree = null;
+				List<AccountRankBean> rest = null;
 				if (list != null && list.size() > 0) {
 					// The first three entries fill the podium views and the rest go to the list.
 					// For example, 10 entries split into subList(0,3) and subList(3,10), which
 					// holds 7. Both are views over the response list, not copies.
 					if (list.size() > 3) {
-						list1 = list.subList(0, 3);
-						list2 = list.subList(3, list.size());
-						initTopRankView(list1);
+						topThree = list.subList(0, 3);
+						rest = list.subList(3, list.size());
+						initTopRankView(topThree);
 						if (mRankAdapter != null) {
-							mRankAdapter.updateItems(list2);
+							mRankAdapter.updateItems(rest);
 						}
 					} else {
 						// With one to three entries only the podium is filled, and the adapter
@@ -717,8 +717,8 @@ public class MyNewAccountActivity extends BaseActivity implements Observer {
         // Only gender 0 together with role 2 opens the income card screen. Everyone else,
         // including a missing user, gets the identity dialog.
         if (myInfo != null && myInfo.getGender() == 0 && myInfo.getRole() == 2) {
-            Intent intent3 = new Intent(mContext, AccountCardActivity.class);
-            startActivity(intent3);
+            Intent intent = new Intent(mContext, AccountCardActivity.class);
+            startActivity(intent);
         } else {
             // 提示认证
             showWomanIdentity();

@@ -509,16 +509,16 @@ public class TopUpMoneyActivity extends BaseActivity implements Observer {
                         }
 
                         if (response.body().data.getPay_channel() != null) {
-                            List<PayTypeBean> list1 = response.body().data.getPay_channel();
+                            List<PayTypeBean> channels = response.body().data.getPay_channel();
                             // If several channels are marked selected, the last one wins.
-                            for (PayTypeBean b : list1) {
+                            for (PayTypeBean b : channels) {
                                 if (b.getSelected() == 1) {
                                     payMode = b.getChannel();
                                     KLog.d(" payMode =  " + payMode);
                                 }
                             }
                             if (mPayTypeAdapter != null) {
-                                mPayTypeAdapter.updateItems(list1);
+                                mPayTypeAdapter.updateItems(channels);
                             }
                         }
 
