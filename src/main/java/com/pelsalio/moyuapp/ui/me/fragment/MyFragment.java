@@ -526,11 +526,11 @@ public class MyFragment extends BaseFragment implements Observer {
         UmEvent.onEventObject("me_edit", "我的-编辑资料", "编辑资料");
     }
 
-    public void setClipboard(String ss) {
+    public void setClipboard(String text) {
         //获取剪贴板管理器：
         ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
-        ClipData mClipData = ClipData.newPlainText("Label", ss);
+        ClipData mClipData = ClipData.newPlainText("Label", text);
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(mClipData);
         ToastUtil.showToast("复制成功！");
@@ -540,7 +540,7 @@ public class MyFragment extends BaseFragment implements Observer {
     private int clickIndex;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void MainTabEvent(MainTabEvent event) {
+    public void onMainTabEvent(MainTabEvent event) {
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed() || isDetached() || TextUtils.isEmpty(event.tag)) {
             return;
         }
@@ -587,11 +587,11 @@ public class MyFragment extends BaseFragment implements Observer {
                 if (mActivity == null || mActivity.isDestroyed() || mActivity.isFinishing()) {
                     return;
                 }
-                DialogGuideNewBean userInfo = response.body().data.getHost_new();
-                if (userInfo == null || userInfo.getTask_list() == null) {
+                DialogGuideNewBean hostGuide = response.body().data.getHost_new();
+                if (hostGuide == null || hostGuide.getTask_list() == null) {
                     return;
                 }
-                List<?> list = userInfo.getTask_list();
+                List<?> list = hostGuide.getTask_list();
                 if (list.size() == 0) {
                     return;
                 }
