@@ -91,7 +91,7 @@ public class VideoFreeGiftDialog extends BaseDialog {
             return;
         }
         sending = true;
-        OkGo.<LzyResponse<CoinBean>>post(ApiUrls.G1)
+        OkGo.<LzyResponse<CoinBean>>post(ApiUrls.GIFT_SEND)
                 .params("gift_id", giftId)
                 .params("chat_user_id", toUserId)
                 .params("send_from", sendFrom)

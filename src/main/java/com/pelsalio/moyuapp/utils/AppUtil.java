@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 /** Small app-level checks. */
 public class AppUtil {
     private static final long GIFT_CLICK_INTERVAL = 1000;
-    private static long lastClickTime2 = -GIFT_CLICK_INTERVAL;
+    private static long lastGiftClickTime = -GIFT_CLICK_INTERVAL;
 
     /** Whether the activity on top of the task is of the given class. */
     public static boolean isActivityTop(Context context, Class<?> cls) {
@@ -18,10 +18,10 @@ public class AppUtil {
     }
 
     /** Slower debounce than ClickUtils: true when the tap may go on (1 s since the last one). */
-    public static synchronized boolean noFastClick2() {
+    public static synchronized boolean noFastGiftClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime2 < GIFT_CLICK_INTERVAL) return false;
-        lastClickTime2 = now;
+        if (now - lastGiftClickTime < GIFT_CLICK_INTERVAL) return false;
+        lastGiftClickTime = now;
         return true;
     }
 }

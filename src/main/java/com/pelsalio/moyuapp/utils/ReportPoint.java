@@ -316,13 +316,9 @@ public interface ReportPoint {
     String NOTE_UD_ADD_FOLLOW = "加关注";
 
     //取消关注
-    String ID_UD_CANCEL_F0LLOW = "ud_cancelfollow";
-    /**
-     * The constant names use a zero in "F0LLOW", while the ID string "ud_cancelfollow" is all
-     * letters. References must use the name with the zero.
-     */
-    String TEXT_UD_CANCEL_F0LLOW = "主页-取消关注";
-    String NOTE_UD_CANCEL_F0LLOW = "取消关注";
+    String ID_UD_CANCEL_FOLLOW = "ud_cancelfollow";
+    String TEXT_UD_CANCEL_FOLLOW = "主页-取消关注";
+    String NOTE_UD_CANCEL_FOLLOW = "取消关注";
 
     //微信
     String ID_UD_WX = "ud_wx";

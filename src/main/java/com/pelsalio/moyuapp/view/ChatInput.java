@@ -858,7 +858,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
                 break;
             case R.id.btn_gifts:
                 UmEvent.onEventObject("msg_gift", "消息详情-送礼", "送礼");
-                if (AppUtil.noFastClick2()) {
+                if (AppUtil.noFastGiftClick()) {
                     showGiftDialog();
                 }
                 break;

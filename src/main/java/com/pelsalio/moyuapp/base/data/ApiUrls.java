@@ -136,7 +136,6 @@ public class ApiUrls {
 
     // ---- gifts ----
     public static final String GIFT_SEND = BASE_URL + "api/gift/send";
-    public static final String G1 = GIFT_SEND;
     public static final String GIFT_PACK_LIST = BASE_URL + "api/gift/pack";
     public static final String TREE_INFO = BASE_URL + "api/tree/info";
     public static final String TREE_WISH = BASE_URL + "api/tree/wish";
