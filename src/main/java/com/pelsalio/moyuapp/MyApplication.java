@@ -133,8 +133,8 @@ public class MyApplication extends Application {
         return noticeBean;
     }
 
-    public void setNoticeBean(NoticeBean ngsBean) {
-        this.noticeBean = ngsBean;
+    public void setNoticeBean(NoticeBean noticeBean) {
+        this.noticeBean = noticeBean;
     }
 
     /**
@@ -466,8 +466,8 @@ public class MyApplication extends Application {
         option.setPublicKey("MIIDLzCCAhegAwIBAgIBMDANBgkqhkiG9w0BAQUFADAyMQswCQYDVQQGEwJDTjELMAkGA1UECwwCU00xFjAUBgNVBAMMDWUuaXNodW1laS5jb20wHhcNMjIwNjA3MTAzMDIyWhcNNDIwNjAyMTAzMDIyWjAyMQswCQYDVQQGEwJDTjELMAkGA1UECwwCU00xFjAUBgNVBAMMDWUuaXNodW1laS5jb20wggEiMA0GCSqGSIb3DQEBAQUAA4IBDwAwggEKAoIBAQCDnpK16llbH3E1Nx0HnyfMmyc2Zn8etqTiojRAWCYd0p/Is3YrADpBZ8rIaMi2RxbtyACs5tB1exVf4iyjXhg5kxguLWDuAdpoQcwxaW2eColkry7t5bMplSqU4fZshpBRfylTjTX4ejhPcVFq/QAu1lDF3D0oYMVW5Ck88kTY8QvHj44475WtGmAue38NQFvitfjhAdKFYNFQ7IpQoDXY2FmB24/+tHIuHzrYr9QgoQLiqfqmoMBlfalJTHLtST1w1INwDdWkfWGMDCh3TCofQsVdcLYzrd7VeM9zq6u805sZgakyayoraN8w7XV6OZpCD0001oOkgQMV0i0CAtd7AgMBAAGjUDBOMB0GA1UdDgQWBBSxoXpMJPQZP6YldCfowd7XlwM8bzAfBgNVHSMEGDAWgBSxoXpMJPQZP6YldCfowd7XlwM8bzAMBgNVHRMEBTADAQH/MA0GCSqGSIb3DQEBBQUAA4IBAQArrQs5xrHvpq2OFkDptYiLVWtiM+dmb4w6cFDLENlVrdnnjZRvMOgtdFlco9AhMhXktzL9gj+01/H1HH6ufPuJCbS1SnECsULNNVptHpFOQM2tIpS2ViFRQ00nziOz298qfN1AokDxA/CXpJ+oBMSNBFxKKMunUDN66Ebu6XFFT0DeNRkgek88b7VdbVL3DdReo5LoFiyoNstXpvBh8TPEQCW9sLhTsZ47WAb4MYpjBW+sMPELnq1UP5X6AEqCn/yCqL8bMNCKsxMTRMFu4h5uuZ+JcJa9nu5gADEUDhxdBIDQPxINgx4Caqew4uMXmpGLsURUOkW/WzefPLk1YCo0");
         SmAntiFraud.registerServerIdCallback(new SmAntiFraud.IServerSmidCallback() {
             @Override
-            public void onError(int i) {
-                KLog.d("SmAntiFraud  onError  = " + i);
+            public void onError(int code) {
+                KLog.d("SmAntiFraud  onError  = " + code);
             }
 
             @Override
@@ -485,8 +485,8 @@ public class MyApplication extends Application {
         });
         // The callback is registered before create, so an id delivered during creation is not
         // missed.
-        boolean sdk = SmAntiFraud.create(MyApplication.getInstance(), option);
-        KLog.d("  SmAntiFraud    =  " + sdk);
+        boolean created = SmAntiFraud.create(MyApplication.getInstance(), option);
+        KLog.d("  SmAntiFraud    =  " + created);
     }
 
     @Override

@@ -38,10 +38,10 @@ public class IMUtil {
     }
 
 
-    private static String getFormatDate(long date1) {
+    private static String getFormatDate(long time) {
         // A minResolution of one day makes the span read as days, for example "Yesterday", instead
         // of hours or minutes.
-        return android.text.format.DateUtils.getRelativeTimeSpanString(date1,
+        return android.text.format.DateUtils.getRelativeTimeSpanString(time,
                 System.currentTimeMillis(), 1000 * 60 * 60 * 24, android.text.format.DateUtils.FORMAT_SHOW_DATE).toString();
     }
 

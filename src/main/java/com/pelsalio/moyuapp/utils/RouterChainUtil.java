@@ -74,12 +74,12 @@ public class RouterChainUtil {
             activity.startActivity(new Intent(activity, TopUpMoneyActivity.class));
             UmEvent.onEventObject("me_pay","我的-充值","充值");
         } else if (chain.equals("in://inviteShare")) {
-            Intent toPayRecord = new Intent(activity, CommonWebViewActivity.class);
+            Intent inviteIntent = new Intent(activity, CommonWebViewActivity.class);
             // getMyInfo returns null when no user info is stored, so this route and myDynamicList
             // need a logged-in user.
-            toPayRecord.putExtra("url", Shareds.getInstance().getMyInfo().getInvite_link());
-            toPayRecord.putExtra("title", "邀请有奖");
-            activity.startActivity(toPayRecord);
+            inviteIntent.putExtra("url", Shareds.getInstance().getMyInfo().getInvite_link());
+            inviteIntent.putExtra("title", "邀请有奖");
+            activity.startActivity(inviteIntent);
             UmEvent.onEventObject("me_Invitation","我的-邀请有奖","邀请有奖");
         } else if(chain.equals("in://myPriceSetting")){
             toPriceSetting(activity);

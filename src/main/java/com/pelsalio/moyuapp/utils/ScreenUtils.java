@@ -159,17 +159,16 @@ public class ScreenUtils {
      * 根据手机的分辨率从 dp 的单位 转成为 px
      *
      * @param context Context
-     * @param px      int
+     * @param dp      int
      * @return int
      */
-    public static int dipToPx(Context context, int px) {
+    public static int dipToPx(Context context, int dp) {
 
         int pxValue = 0;
         DisplayMetrics dm = new DisplayMetrics();
         float density = context.getApplicationContext().getResources().getDisplayMetrics().density;
         // Unlike dip2px this truncates instead of rounding: 10 at density 2.75 gives 27, not 28.
-        // The parameter named px is actually a dp value.
-        pxValue = (int) (px * density);
+        pxValue = (int) (dp * density);
         return pxValue;
 
     }
