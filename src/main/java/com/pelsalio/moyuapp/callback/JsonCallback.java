@@ -74,8 +74,7 @@ public abstract class JsonCallback<T> extends com.lzy.okgo.callback.AbsCallback<
         if (TextUtils.isEmpty(bodyString)) throw new IllegalStateException("数据为空");
         // Fails with ClassCastException if the subclass was declared without a type argument.
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        StringReader r1 = new StringReader(bodyString);
-        JsonReader jsonReader = new JsonReader(r1);
+        JsonReader jsonReader = new JsonReader(new StringReader(bodyString));
         Type rawType = null;
         Type mirrorType = null;
         Type mirrorRawType = null;

@@ -50,8 +50,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks{
 
     public String getCurActivityClassName(){
         if(curActivity != null){
-            String s = curActivity.getClass().getName();
-            return s;
+            return curActivity.getClass().getName();
         }
         // Returns the text "null" rather than a null reference when no activity has resumed yet.
         return "null";

@@ -56,7 +56,6 @@ public class IMUtil {
         } else if (content instanceof CustomImageBean) {
             return "[图片]";
         } else if (content instanceof CustomGiftBean) {
-            CustomGiftBean bean = (CustomGiftBean) content;
             // Only the sender side and isPlain affect the text; the gift's own fields are not
             // used.
             return giftTitle(isSelf, isPlain);

@@ -190,9 +190,8 @@ private fun startCallVideo(context: Context, userId: Int, useFreeCoupon :Boolean
                     LoadingDialogUtil.getInstance().closeLoadingDialog()
                     if (context == null) return
                     if (response != null) {
-                        val ex = response.exception
-                        if (ex is MyServerException) {
-                            val e = ex
+                        val e = response.exception
+                        if (e is MyServerException) {
                             // Server codes 100007, 100008 and 100009 each offer a top-up, and
                             // 100010 offers phone binding. 100013 and 100014 only show the
                             // message. Any other error falls through to the default JsonCallback

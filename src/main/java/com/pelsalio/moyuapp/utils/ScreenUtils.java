@@ -101,8 +101,8 @@ public class ScreenUtils {
         }
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Casting truncates, so a 101px bitmap at scale 0.5 gives 50px.
-        params.height = (int) ((double) bitmap.getHeight() * scale);
-        params.width = (int) ((double) bitmap.getWidth() * scale);
+        params.height = (int) (bitmap.getHeight() * scale);
+        params.width = (int) (bitmap.getWidth() * scale);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setAdjustViewBounds(true);
         imageView.setLayoutParams(params);
@@ -114,8 +114,8 @@ public class ScreenUtils {
         if (null == bitmap) {
             return;
         }
-        float width = (float) bitmap.getWidth();
-        float height = (float) bitmap.getHeight();
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
         int screenWidth = ScreenUtils.getScreenWidth(context);
         // The height keeps the bitmap's aspect ratio at full screen width: a 1000x500 bitmap on a
         // 1080px screen gives 1080 / 2.0 = 540.

@@ -112,15 +112,13 @@ public class Shareds {
     public String getProtocol_link() {
         // The stored URL is used when present; otherwise the built-in default with the channel
         // appended is returned.
-        String url = this.getString(PROTOCOL_URL, this.protocolUrl);
-        return url;
+        return this.getString(PROTOCOL_URL, this.protocolUrl);
     }
 
     public void setPrivateUrl(String url) {this.putString(PRIVATE_URL, url);}
 
     public String getPrivate_link() {
-        String url = this.getString(PRIVATE_URL, this.privateUrl);
-        return url;
+        return this.getString(PRIVATE_URL, this.privateUrl);
     }
 
 

@@ -16,11 +16,11 @@ object SpUtils {
         // Only Int, String, Long, Float and Boolean are stored; null or any other type throws
         // IllegalStateException rather than being skipped.
         when (any) {
-            is Int -> kv.putInt(key, any as Int)
+            is Int -> kv.putInt(key, any)
             is String -> kv.putString(key, any)
-            is Long -> kv.putLong(key, any as Long)
-            is Float -> kv.putFloat(key, any as Float)
-            is Boolean -> kv.putBoolean(key, any as Boolean)
+            is Long -> kv.putLong(key, any)
+            is Float -> kv.putFloat(key, any)
+            is Boolean -> kv.putBoolean(key, any)
             else -> throw IllegalStateException("${any?.javaClass?.simpleName} Not Supported By CniaoSpUtils")
         }
     }
