@@ -26,7 +26,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             int netWorkState = NetUtil.getNetWorkState(context);
             // -1 from NetUtil is taken as no usable network; other states stay silent.
-            if (netWorkState == -1)
+            if (netWorkState == NetUtil.NETWORK_NONE)
                 ToastUtil.showToast("当前网络不可用");
 
         }

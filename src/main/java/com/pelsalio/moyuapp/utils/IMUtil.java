@@ -42,7 +42,7 @@ public class IMUtil {
         // A minResolution of one day makes the span read as days, for example "Yesterday", instead
         // of hours or minutes.
         return android.text.format.DateUtils.getRelativeTimeSpanString(time,
-                System.currentTimeMillis(), 1000 * 60 * 60 * 24, android.text.format.DateUtils.FORMAT_SHOW_DATE).toString();
+                System.currentTimeMillis(), android.text.format.DateUtils.DAY_IN_MILLIS, android.text.format.DateUtils.FORMAT_SHOW_DATE).toString();
     }
 
     /**

@@ -49,7 +49,7 @@ public class Shareds {
     public void clear() {
         // Every accessor opens the same file in private mode (0), so clear() removes all keys
         // stored through this class, including the token and the URLs.
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         Editor editor = setting.edit();
         editor.clear();
         editor.commit();
@@ -58,7 +58,7 @@ public class Shareds {
 
 
     public void putString(String key, String value) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         Editor editor = setting.edit();
         // commit() writes synchronously on the calling thread; the value is written by the first
         // commit, and the second commit has nothing left to write.
@@ -67,43 +67,43 @@ public class Shareds {
     }
 
     public void putBoolean(String key, boolean value) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         Editor editor = setting.edit();
         editor.putBoolean(key, value).commit();
         editor.commit();
     }
 
     public String getString(String key, String defaultValue) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         return setting.getString(key, defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         return setting.getBoolean(key, defaultValue);
     }
 
     private void putInt(String key, int value) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         Editor editor = setting.edit();
         editor.putInt(key, value).commit();
         editor.commit();
     }
 
     private int getInt(String key, int defaultValue) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         return setting.getInt(key, defaultValue);
     }
 
     private void putLong(String key, long value) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         Editor editor = setting.edit();
         editor.putLong(key, value).commit();
         editor.commit();
     }
 
     private Long getLong(String key, long defaultValue) {
-        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, 0);
+        SharedPreferences setting = this.mContext.getSharedPreferences(SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE);
         return Long.valueOf(setting.getLong(key, defaultValue));
     }
 
