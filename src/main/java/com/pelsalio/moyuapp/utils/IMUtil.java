@@ -38,11 +38,11 @@ public class IMUtil {
     }
 
 
-    private static String getFormatDate(long date1) {
+    private static String getFormatDate(long time) {
         // A minResolution of one day makes the span read as days, for example "Yesterday", instead
         // of hours or minutes.
-        return android.text.format.DateUtils.getRelativeTimeSpanString(date1,
-                System.currentTimeMillis(), 1000 * 60 * 60 * 24, android.text.format.DateUtils.FORMAT_SHOW_DATE).toString();
+        return android.text.format.DateUtils.getRelativeTimeSpanString(time,
+                System.currentTimeMillis(), android.text.format.DateUtils.DAY_IN_MILLIS, android.text.format.DateUtils.FORMAT_SHOW_DATE).toString();
     }
 
     /**
@@ -56,7 +56,6 @@ public class IMUtil {
         } else if (content instanceof CustomImageBean) {
             return "[图片]";
         } else if (content instanceof CustomGiftBean) {
-            CustomGiftBean bean = (CustomGiftBean) content;
             // Only the sender side and isPlain affect the text; the gift's own fields are not
             // used.
             return giftTitle(isSelf, isPlain);

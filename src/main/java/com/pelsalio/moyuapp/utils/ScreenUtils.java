@@ -101,8 +101,8 @@ public class ScreenUtils {
         }
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Casting truncates, so a 101px bitmap at scale 0.5 gives 50px.
-        params.height = (int) ((double) bitmap.getHeight() * scale);
-        params.width = (int) ((double) bitmap.getWidth() * scale);
+        params.height = (int) (bitmap.getHeight() * scale);
+        params.width = (int) (bitmap.getWidth() * scale);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setAdjustViewBounds(true);
         imageView.setLayoutParams(params);
@@ -114,8 +114,8 @@ public class ScreenUtils {
         if (null == bitmap) {
             return;
         }
-        float width = (float) bitmap.getWidth();
-        float height = (float) bitmap.getHeight();
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
         int screenWidth = ScreenUtils.getScreenWidth(context);
         // The height keeps the bitmap's aspect ratio at full screen width: a 1000x500 bitmap on a
         // 1080px screen gives 1080 / 2.0 = 540.
@@ -159,17 +159,16 @@ public class ScreenUtils {
      * 根据手机的分辨率从 dp 的单位 转成为 px
      *
      * @param context Context
-     * @param px      int
+     * @param dp      int
      * @return int
      */
-    public static int dipToPx(Context context, int px) {
+    public static int dipToPx(Context context, int dp) {
 
         int pxValue = 0;
         DisplayMetrics dm = new DisplayMetrics();
         float density = context.getApplicationContext().getResources().getDisplayMetrics().density;
         // Unlike dip2px this truncates instead of rounding: 10 at density 2.75 gives 27, not 28.
-        // The parameter named px is actually a dp value.
-        pxValue = (int) (px * density);
+        pxValue = (int) (dp * density);
         return pxValue;
 
     }
