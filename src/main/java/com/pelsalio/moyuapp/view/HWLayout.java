@@ -24,7 +24,7 @@ public class HWLayout  extends RelativeLayout {
     public HWLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HWLayout);
-        aspectRatio = typedArray.getInt(0, 11);
+        aspectRatio = typedArray.getInt(R.styleable.HWLayout_hwRatio, 11);
     }
 
     @Override

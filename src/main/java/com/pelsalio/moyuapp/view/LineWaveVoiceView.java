@@ -69,10 +69,10 @@ public class LineWaveVoiceView extends View {
 
     private void loadAttributes(AttributeSet attrs, Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineWaveVoiceView);
-        lineColor = typedArray.getColor(2, Color.parseColor("#F55363"));
-        lineWidth = typedArray.getDimension(3, DEFAULT_LINE_WIDTH);
-        updateSpeed = typedArray.getInteger(1, DEFAULT_UPDATE_SPEED);
-        waveStyle = typedArray.getInteger(0, 0);
+        lineColor = typedArray.getColor(R.styleable.LineWaveVoiceView_lwvCLineColor, Color.parseColor("#F55363"));
+        lineWidth = typedArray.getDimension(R.styleable.LineWaveVoiceView_lwvDLineWidth, DEFAULT_LINE_WIDTH);
+        updateSpeed = typedArray.getInteger(R.styleable.LineWaveVoiceView_lwvBUpdateSpeed, DEFAULT_UPDATE_SPEED);
+        waveStyle = typedArray.getInteger(R.styleable.LineWaveVoiceView_lwvAStyle, 0);
         typedArray.recycle();
     }
 
