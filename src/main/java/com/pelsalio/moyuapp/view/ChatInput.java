@@ -249,15 +249,15 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
         };
         vpEmoji.setAdapter(adapter);
         vpEmoji.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
             }
         });
