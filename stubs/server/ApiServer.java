@@ -210,11 +210,11 @@ public class ApiServer {
     /** The parts of a multipart/form-data body: fields with a filename go to files, the others to params. */
     private static void parseMultipart(byte[] body, String boundary, Call call) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split(java.util.regex.Pattern.quote("--" + boundary))) {
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) continue;
             String headers = part.substring(0, head);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) continue;
             String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
             if (headers.contains("filename=")) call.files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
