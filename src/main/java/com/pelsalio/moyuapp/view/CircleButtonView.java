@@ -204,7 +204,7 @@ public class CircleButtonView extends View {
         RectF rectF = new RectF(centerX - innerRadius, viewHeight / 2 - innerRadius, centerX + innerRadius, viewHeight / 2 + innerRadius);
         // Progress and maxTime are in the same unit; the arc starts at 12 o'clock, e.g. 30000 of
         // 120000 sweeps 90 degrees.
-        canvas.drawArc(rectF, -90, (float) (currentProgress / maxTime * 360), false, progressPaint);
+        canvas.drawArc(rectF, -90, currentProgress / maxTime * 360, false, progressPaint);
     }
 
     public void doInvalidate(int currentProgress) {
