@@ -141,7 +141,7 @@ class ChatRoutes {
         return data;
     }
 
-    /** Keeps the posted file; its name is what the app appends to the config's resource_url. */
+    /** Adds the peer to the caller's blacklist or takes him off it, and tells the IM server alike. */
     private JsonObject black(ApiServer.Call c, boolean add) throws ApiServer.Fail {
         JsonObject me = routes.me(c);
         JsonPrimitive other = new JsonPrimitive(num(routes.user(c.intParam("black_user_id")), "user_id"));
