@@ -17,7 +17,7 @@ public class AccountRuleDialog extends BaseDialog {
     private final String rules;
 
     public AccountRuleDialog(@NonNull Context context, String rules) {
-        super(context, 0, ScreenUtils.dip2px(context, 300));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 300));
         this.rules = rules;
     }
 

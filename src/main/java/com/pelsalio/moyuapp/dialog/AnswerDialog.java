@@ -29,7 +29,7 @@ public class AnswerDialog extends BaseDialog {
     private QuListBean.ListBean item;
 
     public AnswerDialog(@NonNull Context context) {
-        super(context, 0, ScreenUtils.dip2px(context, 300));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 300));
     }
 
     @Override

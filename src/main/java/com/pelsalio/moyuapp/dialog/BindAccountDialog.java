@@ -27,7 +27,7 @@ public class BindAccountDialog extends BaseDialog {
     private EditText edContent;
 
     public BindAccountDialog(@NonNull Context context) {
-        super(context, 0, ScreenUtils.dip2px(context, 290));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 290));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BindWechatDialog extends BaseDialog {
 
     public BindWechatDialog(@NonNull Activity context, String mContent) {
         // Width is the screen width minus 40dp, leaving a 20dp margin on each side.
-        super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(MyApplication.getInstance(),40));
+        super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(MyApplication.getInstance(),40));
         this.activity = context;
         this.content = mContent;
     }

@@ -36,7 +36,7 @@ public class CallPowerDialog extends BaseDialog {
 
     public CallPowerDialog(@NonNull Context context) {
         // Full screen width, with no side margin.
-        super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
+        super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ChatGuideRealDialog extends BaseDialog {
      * Fixed 270dp width, like the other guide dialogs.
      */
     public ChatGuideRealDialog(@NonNull Context context) {
-        super(context, 0, ScreenUtils.dip2px(MyApplication.getInstance(), 270));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(MyApplication.getInstance(), 270));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ChatGuidetureManDialog extends BaseDialog {
 
     public ChatGuidetureManDialog(@NonNull Context context) {
         // Fixed 270dp width.
-        super(context, 0, ScreenUtils.dip2px(MyApplication.getInstance(), 270));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(MyApplication.getInstance(), 270));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ConfirmDialog2 extends BaseDialog implements View.OnClickListener {
     private View ivDel;
 
     public ConfirmDialog2(@NonNull Context context, String title) {
-        super(context, 0, ScreenUtils.dip2px(context, 290));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 290));
         this.title = title;
     }
 

@@ -25,7 +25,7 @@ public class DateDialog extends BaseDialog {
     public DateDialog(@NonNull Context context) {
         // The third argument is the screen width less 40dp in pixels, e.g. 1080 - 120 = 960 on a
         // 1080 px screen at density 3.0.
-        super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(MyApplication.getInstance(), 40.0f));
+        super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(MyApplication.getInstance(), 40.0f));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class EditWantDialog extends BaseDialog{
     }
 
     public EditWantDialog(@NonNull Context context) {
-        super(context, 0, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
     }
 
     @Override

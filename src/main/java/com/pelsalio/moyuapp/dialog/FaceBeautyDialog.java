@@ -21,7 +21,7 @@ public class FaceBeautyDialog extends BaseDialog{
     private FaceUnityDataFactory beautyData;
 
     public FaceBeautyDialog(@NonNull Context context,FaceUnityDataFactory beautyData) {
-        super(context, 1, ScreenUtils.getScreenWidth(context), R.style.CustomDialogStyle3);
+        super(context, MODE_BOTTOM, ScreenUtils.getScreenWidth(context), R.style.CustomDialogStyle3);
         this.beautyData = beautyData;
     }
 

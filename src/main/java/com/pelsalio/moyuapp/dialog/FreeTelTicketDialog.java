@@ -18,7 +18,7 @@ public class FreeTelTicketDialog extends BaseDialog {
     private final View.OnClickListener onCallListener;
 
     public FreeTelTicketDialog(@NonNull Context context, FreeTelTicket ticket, View.OnClickListener onCallListener) {
-        super(context, 0, ScreenUtils.dip2px(context, 290));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 290));
         this.onCallListener = onCallListener;
     }
 

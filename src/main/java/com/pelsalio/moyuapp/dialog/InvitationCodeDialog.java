@@ -19,7 +19,7 @@ public class InvitationCodeDialog extends BaseDialog {
     private EditText edContent;
 
     public InvitationCodeDialog(@NonNull Activity activity) {
-        super(activity, 0, ScreenUtils.dip2px(activity, 290));
+        super(activity, MODE_CENTER, ScreenUtils.dip2px(activity, 290));
     }
 
     @Override

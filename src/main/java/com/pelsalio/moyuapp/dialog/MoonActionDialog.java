@@ -21,7 +21,7 @@ public class MoonActionDialog extends BaseDialog {
     private final DialogMoonActionBean bean;
 
     public MoonActionDialog(@NonNull Activity activity, DialogMoonActionBean bean) {
-        super(activity, 0, ScreenUtils.dip2px(activity, 300));
+        super(activity, MODE_CENTER, ScreenUtils.dip2px(activity, 300));
         this.bean = bean;
     }
 

@@ -23,7 +23,7 @@ public class MoonActionRuleDialog extends BaseDialog {
     private final String content;
 
     public MoonActionRuleDialog(@NonNull Context context, String content) {
-        super(context, 0, ScreenUtils.dip2px(context, 300));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 300));
         this.content = content;
     }
 

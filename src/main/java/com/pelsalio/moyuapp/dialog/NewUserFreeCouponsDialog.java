@@ -50,7 +50,7 @@ public class NewUserFreeCouponsDialog extends BaseDialog {
 
     public NewUserFreeCouponsDialog(@NonNull Context context, DialogNewCallDetailBean callDetail) {
         // Passes full screen width to the base dialog.
-        super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
+        super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
         this.callDetail = callDetail;
     }
 

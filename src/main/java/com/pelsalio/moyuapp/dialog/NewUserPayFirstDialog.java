@@ -67,7 +67,7 @@ public class NewUserPayFirstDialog extends BaseDialog {
     };
 
     public NewUserPayFirstDialog(@NonNull Activity context, DialogNewRechargeBean result) {
-        super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
+        super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
         rechargeBean = result;
         activity = context;
     }

@@ -67,7 +67,7 @@ public class OldUserDiscountDialog extends BaseDialog {
     private List<DiscountAnimBean> animBeans = new ArrayList<>();
 
     public OldUserDiscountDialog(@NonNull Activity context) {
-        super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
+        super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
         activity = context;
     }
 

@@ -65,7 +65,7 @@ public class PayDialog extends BaseDialog implements Observer {
     private boolean isCreateOrder;
 
     public PayDialog(@NonNull Activity activity, int payType) {
-        super(activity, 1, ScreenUtils.getScreenWidth(activity));
+        super(activity, MODE_BOTTOM, ScreenUtils.getScreenWidth(activity));
         this.activity = activity;
         this.payType = payType;
     }

@@ -38,7 +38,7 @@ public class RecListDialog extends BaseDialog {
     private CheckBox cbNoTips;
 
     public RecListDialog(@NonNull Activity activity, List<RecListBean.ListBean> list) {
-        super(activity, 0, ScreenUtils.dip2px(activity, 310));
+        super(activity, MODE_CENTER, ScreenUtils.dip2px(activity, 310));
         this.list = list;
     }
 

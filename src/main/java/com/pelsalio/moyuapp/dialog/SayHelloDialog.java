@@ -20,7 +20,7 @@ public class SayHelloDialog extends BaseDialog {
     private OnSendListener onSendListener;
 
     public SayHelloDialog(@NonNull Context context) {
-        super(context, 0, ScreenUtils.dip2px(context, 290));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 290));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SearchDialog extends BaseDialog {
     private EditText edContent;
 
     public SearchDialog(@NonNull Activity activity) {
-        super(activity, 0, ScreenUtils.dip2px(activity, 290));
+        super(activity, MODE_CENTER, ScreenUtils.dip2px(activity, 290));
         this.activity = activity;
     }
 

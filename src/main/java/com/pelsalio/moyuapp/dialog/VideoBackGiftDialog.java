@@ -84,7 +84,7 @@ public class VideoBackGiftDialog extends BaseDialog {
 
     public VideoBackGiftDialog(@NonNull Context context, Message giftMessage) {
         // The height is fixed at 270dp, converted to pixels for the current screen density.
-        super(context, 0, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
         toNick = CallHelper.getInstance().getToNick();
         toImAccount = CallHelper.getInstance().getToImAccount();
         toUserId = CallHelper.getInstance().getToUserId();

@@ -70,7 +70,7 @@ public class VideoFreeGiftDialog extends BaseDialog {
 
     public VideoFreeGiftDialog(@NonNull Context context, VideoCallGiftEvent giftEvent) {
         // The height is fixed at 270dp, converted to pixels, just like the return-gift dialog.
-        super(context, 0, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
         this.giftEvent = giftEvent;
         toImAccount = CallHelper.getInstance().getToImAccount();
         toUserId = CallHelper.getInstance().getToUserId();

@@ -15,7 +15,7 @@ import com.pelsalio.moyuapp.utils.ScreenUtils;
 public class WomenGuideDialog extends BaseDialog {
 
     public WomenGuideDialog(@NonNull Context context) {
-        super(context, 0, ScreenUtils.dip2px(context, 300));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(context, 300));
     }
 
     @Override

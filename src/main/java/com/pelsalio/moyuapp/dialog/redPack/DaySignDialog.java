@@ -37,7 +37,7 @@ public class DaySignDialog extends BaseDialog {
     private int signDays;
 
     public DaySignDialog(@NonNull Activity activity) {
-        super(activity, 0, ScreenUtils.dip2px(activity, 320));
+        super(activity, MODE_CENTER, ScreenUtils.dip2px(activity, 320));
         this.activity = activity;
     }
 

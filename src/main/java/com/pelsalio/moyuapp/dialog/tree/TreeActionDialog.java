@@ -73,7 +73,7 @@ public class TreeActionDialog extends BaseDialog {
 	private int from;
 
 	public TreeActionDialog(@NonNull FragmentActivity activity) {
-		super(activity, 1,
+		super(activity, MODE_BOTTOM,
 				ScreenUtils.getScreenWidth(activity));
 
 		this.activity = activity;

@@ -66,7 +66,7 @@ public class TreeWinDialog extends BaseDialog {
 	public TreeWinDialog(@NonNull Context context, TreeWishBean wish) {
 		// Width is the screen width less 60 dp, giving a 30 dp margin each side; e.g. a 1080 px
 		// screen at density 3 gives 1080 - 180 = 900 px.
-		super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(MyApplication.getInstance(), 60));
+		super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(MyApplication.getInstance(), 60));
 
 		this.wish = wish;
 	}
