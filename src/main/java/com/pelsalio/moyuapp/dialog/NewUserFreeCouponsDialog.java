@@ -56,7 +56,7 @@ public class NewUserFreeCouponsDialog extends BaseDialog {
 
     private void requestCoupon() {
         String api = ApiUrls.GET_CALL_COUPON;
-        PostRequest request = (PostRequest) OkGo.post(api)
+        PostRequest request = OkGo.post(api)
                 .tag(this);
         request.execute(new JsonCallback<LzyResponse<GetCallCouponBean>>() {
             @Override

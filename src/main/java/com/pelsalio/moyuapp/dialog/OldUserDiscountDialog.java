@@ -78,7 +78,7 @@ public class OldUserDiscountDialog extends BaseDialog {
         }
         String api = ApiUrls.GET_DISCOUNT_DATA;
         requesting = true;
-        PostRequest request = (PostRequest) OkGo.post(api)
+        PostRequest request = OkGo.post(api)
                 .tag(this);
         request.execute(new JsonCallback<LzyResponse<DialogNewRechargeBean>>() {
             @Override

@@ -220,12 +220,12 @@ public class VideoBackGiftDialog extends BaseDialog {
         // Any bad cast or view error is caught and logged. In that case buildGiftMessage may not
         // run.
         try {
-            showImage = (String) giftMessage.getExpansion().get("show_image");
-            imageHost = (String) giftMessage.getExpansion().get("image_host");
-            giftName = (String) giftMessage.getExpansion().get("name");
-            giftId = (String) giftMessage.getExpansion().get("id");
-            giftIcon = (String) giftMessage.getExpansion().get("icon");
-            coin = (String) giftMessage.getExpansion().get("coin");
+            showImage = giftMessage.getExpansion().get("show_image");
+            imageHost = giftMessage.getExpansion().get("image_host");
+            giftName = giftMessage.getExpansion().get("name");
+            giftId = giftMessage.getExpansion().get("id");
+            giftIcon = giftMessage.getExpansion().get("icon");
+            coin = giftMessage.getExpansion().get("coin");
 
             fullImageUrl = imageHost + showImage;
 
