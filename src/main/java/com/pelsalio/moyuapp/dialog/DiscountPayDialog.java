@@ -339,7 +339,6 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
                 PayTask alipay = new PayTask(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
                 // 调用支付接口，获取支付结果
                 Map<String, String> result = alipay.payV2(payInfo, true);
-                String resultInfo = result.toString();
                 Message msg = new Message();
                 // what = 1 is the only case the handler acts on.
                 msg.what = 1;
@@ -367,9 +366,8 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
         // extData is returned with WeChat's pay response and marks the request as coming from this
         // dialog.
         request.extData = new Gson().toJson(extDataBean);
-        final boolean b = wxApi.sendReq(request);
         // sendReq returns false when WeChat cannot be launched.
-        if (!b) {
+        if (!wxApi.sendReq(request)) {
             ToastUtil.showToast("拉起微信失败，请确认手机是否安装微信应用");
         }
     }

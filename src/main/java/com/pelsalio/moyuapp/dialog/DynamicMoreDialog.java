@@ -113,10 +113,10 @@ public class DynamicMoreDialog extends AlertDialog {
     private void index_report(int momentId, String reason) {
         // NO_CACHE makes every report go to the server. The request is tagged with this dialog, so
         // OkGo can cancel it by tag.
-        com.lzy.okgo.request.PostRequest postRequest = OkGo.<LzyResponse>post(ApiUrls.REPORT_MOMENT)
+        OkGo.<LzyResponse>post(ApiUrls.REPORT_MOMENT)
                 .params("report_moment_id", momentId)
-                .params("reason", reason);
-        postRequest.cacheMode(CacheMode.NO_CACHE)
+                .params("reason", reason)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse>() {
                     @Override

@@ -97,10 +97,9 @@ public class FastMatchNoteDialog extends BaseDialog {
 
             // call_type carries matchType unchanged: 0 for voice, anything else for video,
             // matching the titles.
-            com.lzy.okgo.request.PostRequest postRequest = OkGo.post(ApiUrls.FAST_MATCH_CALL)
-                    .params("call_type",matchType);
-
-            postRequest.tag(this)
+            OkGo.<LzyResponse<CallBean>>post(ApiUrls.FAST_MATCH_CALL)
+                    .params("call_type",matchType)
+                    .tag(this)
                     .execute(new JsonCallback<LzyResponse<CallBean>>(false) {
                         @Override
                         public void onSuccess(Response<LzyResponse<CallBean>> response) {
