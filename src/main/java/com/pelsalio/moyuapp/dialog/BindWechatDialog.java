@@ -43,11 +43,11 @@ public class BindWechatDialog extends BaseDialog {
 
     private CancelListener listener;
 
-    public BindWechatDialog(@NonNull Activity context, String mContent) {
+    public BindWechatDialog(@NonNull Activity context, String content) {
         // Width is the screen width minus 40dp, leaving a 20dp margin on each side.
         super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(MyApplication.getInstance(),40));
         this.activity = context;
-        this.content = mContent;
+        this.content = content;
     }
 
     /**
@@ -145,7 +145,7 @@ public class BindWechatDialog extends BaseDialog {
         return R.layout.dialog_bind_wechat;
     }
 
-    public CancelListener getOnClickListener() {
+    public CancelListener getCancelListener() {
         return listener;
     }
 
@@ -180,7 +180,7 @@ public class BindWechatDialog extends BaseDialog {
         }
     }
 
-    public void setOnClickListener(CancelListener listener) {
+    public void setCancelListener(CancelListener listener) {
         this.listener = listener;
     }
 

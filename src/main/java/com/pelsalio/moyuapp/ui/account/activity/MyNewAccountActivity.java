@@ -666,7 +666,7 @@ public class MyNewAccountActivity extends BaseActivity implements Observer {
         // A new dialog is made on every call. Cancelling it still goes on to the withdraw screen,
         // so binding WeChat is optional.
         BindWechatDialog wechatDialog = new BindWechatDialog(mContext, weChat);
-        wechatDialog.setOnClickListener(new BindWechatDialog.CancelListener() {
+        wechatDialog.setCancelListener(new BindWechatDialog.CancelListener() {
             @Override
             public void onCancel() {
                 WithDrawCashActivity.toActivity();
