@@ -49,7 +49,7 @@ public class SayHelloDialog extends BaseDialog {
         if (onSendListener != null) onSendListener.onClickSend(message);
     }
 
-    public void setOnItemClickLis(OnSendListener onSendListener) {
+    public void setOnSendListener(OnSendListener onSendListener) {
         this.onSendListener = onSendListener;
     }
 

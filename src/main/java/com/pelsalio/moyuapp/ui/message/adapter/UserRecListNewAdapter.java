@@ -82,7 +82,7 @@ public class UserRecListNewAdapter extends RecyclerView.Adapter<UserRecListNewAd
             @Override
             public void onClick(View view) {
                 SayHelloDialog sayHelloDialog = new SayHelloDialog(mContext);
-                sayHelloDialog.setOnItemClickLis(new SayHelloDialog.OnSendListener() {
+                sayHelloDialog.setOnSendListener(new SayHelloDialog.OnSendListener() {
 
                     @Override
                     public void onClickSend(String message) {
