@@ -56,9 +56,9 @@ public class FirstFastCallNoteDialog extends BaseDialog {
     @Override
     public void show() {
 
-        boolean aBoolean = SpUtils.getBoolean("show_first_fast_call_dialog", false);
-        if (aBoolean) {
-            KLog.d("  aBoolean = " + aBoolean);
+        boolean shownBefore = SpUtils.getBoolean("show_first_fast_call_dialog", false);
+        if (shownBefore) {
+            KLog.d("  aBoolean = " + shownBefore);
             return;
         }
         // The flag is written before super.show(), so this note appears only once for the stored

@@ -135,9 +135,9 @@ public class GuideCompleteCallDialog extends BaseDialog {
      */
     private void loadCouponInfo() {
         // Tagged with this dialog, so canceling by this dialog's tag stops the lookup.
-        PostRequest<LzyResponse<HasCallCouponBean>> hasCallCouponBean = OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.HAS_CALL_COUPON)
+        PostRequest<LzyResponse<HasCallCouponBean>> couponRequest = OkGo.<LzyResponse<HasCallCouponBean>>post(ApiUrls.HAS_CALL_COUPON)
                 .tag(this);
-        hasCallCouponBean.execute(new JsonCallback<LzyResponse<HasCallCouponBean>>() {
+        couponRequest.execute(new JsonCallback<LzyResponse<HasCallCouponBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<HasCallCouponBean>> response) {
                 // Bound views are nulled on unbind, so a late response must not touch them.
@@ -175,9 +175,9 @@ public class GuideCompleteCallDialog extends BaseDialog {
         if (hostUserId == 0) return;
         // Stores the host id with a true flag, as JSON under "guide_chat_video_call", before
         // showing.
-        GuideCallCacheBean chcheBean = new GuideCallCacheBean(hostUserId, true);
-        SpUtils.put("guide_chat_video_call", new Gson().toJson(chcheBean));
-        KLog.d(" chcheBean = " + new Gson().toJson(chcheBean));
+        GuideCallCacheBean cacheBean = new GuideCallCacheBean(hostUserId, true);
+        SpUtils.put("guide_chat_video_call", new Gson().toJson(cacheBean));
+        KLog.d(" chcheBean = " + new Gson().toJson(cacheBean));
 
         super.show();
     }
@@ -186,11 +186,11 @@ public class GuideCompleteCallDialog extends BaseDialog {
         LoadingDialogUtil.getInstance().showLoadingDialog(mContext, "加载中");
         // Tagged with the application instance rather than this dialog, so canceling this dialog's
         // tag leaves the call request running.
-        PostRequest<LzyResponse<CallBean>> vipExBean = OkGo.<LzyResponse<CallBean>>post(ApiUrls.REQUEST_CALL)
+        PostRequest<LzyResponse<CallBean>> callRequest = OkGo.<LzyResponse<CallBean>>post(ApiUrls.REQUEST_CALL)
                 .params("host_user_id", String.valueOf(hostUserId))
                 .params("use_free", isFreeCall ? 1 : 0)
                 .tag(MyApplication.getInstance());
-        vipExBean.execute(new JsonCallback<LzyResponse<CallBean>>() {
+        callRequest.execute(new JsonCallback<LzyResponse<CallBean>>() {
 
             @Override
             public void onSuccess(Response<LzyResponse<CallBean>> response) {

@@ -91,8 +91,8 @@ public class OldUserDiscountDialog extends BaseDialog {
                     Random random = new Random();
                     // Chooses which of the three cards is highlighted, 0 to 2; all three hold the
                     // same discount, so the choice is visual only.
-                    int toRouteAnim = random.nextInt(3);
-                    KLog.d("  toRouteAnim = " + toRouteAnim);
+                    int choiceIndex = random.nextInt(3);
+                    KLog.d("  toRouteAnim = " + choiceIndex);
 
                     animBeans.clear();
                     animBeans.add(new DiscountAnimBean(result.getDiscount()));
@@ -101,7 +101,7 @@ public class OldUserDiscountDialog extends BaseDialog {
                     if (adapter != null) {
                         adapter.updateItems(animBeans);
                     }
-                    startAnimation(toRouteAnim, result);
+                    startAnimation(choiceIndex, result);
                 } else {
                     // An empty body ends the request state so the user can try again.
                     requesting = false;
@@ -153,9 +153,9 @@ public class OldUserDiscountDialog extends BaseDialog {
         dismiss();
     }
 
-    private void startAnimation(int toRouteAnim, DialogNewRechargeBean result) {
+    private void startAnimation(int choiceIndex, DialogNewRechargeBean result) {
         if (adapter != null) {
-            adapter.setChoiceIndex(toRouteAnim);
+            adapter.setChoiceIndex(choiceIndex);
             // If the adapter is null, requesting is never reset and later taps only toast.
             mRvList.postDelayed(new Runnable() {
                 @Override

@@ -21,7 +21,7 @@ import com.socks.library.KLog;
  */
 public class UserMoreDialog extends AlertDialog {
 
-    private OnBlockClickListener monBlockClickLis;
+    private OnBlockClickListener onBlockClickListener;
     private View view;
     private TextView tv_black, tv_cancal, tv_report;
 
@@ -32,9 +32,9 @@ public class UserMoreDialog extends AlertDialog {
      * value as "blacklist". It is passed back unchanged on click, so the label and the callback
      * argument always agree.
      */
-    public UserMoreDialog(Context context,int blockStatus, OnBlockClickListener monBlockClickLis,int userId) {
+    public UserMoreDialog(Context context,int blockStatus, OnBlockClickListener onBlockClickListener,int userId) {
         super(context, R.style.CustomDialogStyle2);
-        this.monBlockClickLis = monBlockClickLis;
+        this.onBlockClickListener = onBlockClickListener;
         this.userId = userId;
         KLog.d(" userId =  " + userId);
         // The view is inflated with no parent and only attached in onCreate through init(), so the
@@ -69,7 +69,7 @@ public class UserMoreDialog extends AlertDialog {
                 // The listener must be non-null; the dialog calls it with the original status and
                 // leaves the actual block or unblock to the caller, then closes whether or not
                 // that succeeds.
-                monBlockClickLis.onClickBlock(blockStatus);
+                onBlockClickListener.onClickBlock(blockStatus);
                 dismiss();
             }
         });

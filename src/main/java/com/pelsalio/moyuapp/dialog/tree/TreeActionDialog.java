@@ -218,14 +218,14 @@ public class TreeActionDialog extends BaseDialog {
 			}
 
 			@Override
-			public void onStep(int i, double v) {
+			public void onStep(int frame, double percentage) {
 				if (context == null) {
 					return;
 				}
 
 				// Frame 0 marks the animation start: the static tree is hidden so it does not
 				// overlap the SVGA frames.
-				if (i == 0) {
+				if (frame == 0) {
 					if (listener != null) {
 						listener.onstart();
 					}
