@@ -29,7 +29,7 @@ import com.pelsalio.moyuapp.listener.DismissListener
 class HeartDetailDialog(
     context: Context,
     val toUserId: Int,
-    val Listener: DismissListener
+    val sendGiftListener: DismissListener
 ) : CenterPopupView(context) {
     private val tvValue: TextView by lazy { findViewById<TextView>(R.id.tv_value) }
     private val tvContent: TextView by lazy { findViewById<TextView>(R.id.tv_content) }
@@ -97,7 +97,7 @@ class HeartDetailDialog(
         findViewById<View>(R.id.tv_send_gift).setOnClickListener {
             // The listener runs before dismiss, so the caller reacts while the popup is still
             // showing.
-            Listener.onDismiss()
+            sendGiftListener.onDismiss()
             dismiss()
         }
         val userInfo = Shareds.getInstance().myInfo
