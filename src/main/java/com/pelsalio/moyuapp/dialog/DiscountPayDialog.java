@@ -178,9 +178,9 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
                             String param = gson.toJson(response.body().data.getPay_info());
                             CashierPay.CashierPaySingle(activity, param, new CashierPayCallback() {
                                 @Override
-                                public void onError(String s) {
-                                    KLog.d(" retMsg = " + s);
-                                    ToastUtil.showToast(s);
+                                public void onError(String retMsg) {
+                                    KLog.d(" retMsg = " + retMsg);
+                                    ToastUtil.showToast(retMsg);
                                 }
 
                                 @Override
