@@ -50,13 +50,13 @@ public class NewUserFreeCouponsDialog extends BaseDialog {
 
     public NewUserFreeCouponsDialog(@NonNull Context context, DialogNewCallDetailBean callDetail) {
         // Passes full screen width to the base dialog.
-        super(context, 0, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
+        super(context, MODE_CENTER, ScreenUtils.getScreenWidth(MyApplication.getInstance()));
         this.callDetail = callDetail;
     }
 
     private void requestCoupon() {
         String api = ApiUrls.GET_CALL_COUPON;
-        PostRequest request = (PostRequest) OkGo.post(api)
+        PostRequest request = OkGo.post(api)
                 .tag(this);
         request.execute(new JsonCallback<LzyResponse<GetCallCouponBean>>() {
             @Override

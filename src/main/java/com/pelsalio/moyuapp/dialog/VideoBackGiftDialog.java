@@ -84,7 +84,7 @@ public class VideoBackGiftDialog extends BaseDialog {
 
     public VideoBackGiftDialog(@NonNull Context context, Message giftMessage) {
         // The height is fixed at 270dp, converted to pixels for the current screen density.
-        super(context, 0, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
+        super(context, MODE_CENTER, ScreenUtils.dip2px(MyApplication.getInstance(), 270.0F));
         toNick = CallHelper.getInstance().getToNick();
         toImAccount = CallHelper.getInstance().getToImAccount();
         toUserId = CallHelper.getInstance().getToUserId();
@@ -220,12 +220,12 @@ public class VideoBackGiftDialog extends BaseDialog {
         // Any bad cast or view error is caught and logged. In that case buildGiftMessage may not
         // run.
         try {
-            showImage = (String) giftMessage.getExpansion().get("show_image");
-            imageHost = (String) giftMessage.getExpansion().get("image_host");
-            giftName = (String) giftMessage.getExpansion().get("name");
-            giftId = (String) giftMessage.getExpansion().get("id");
-            giftIcon = (String) giftMessage.getExpansion().get("icon");
-            coin = (String) giftMessage.getExpansion().get("coin");
+            showImage = giftMessage.getExpansion().get("show_image");
+            imageHost = giftMessage.getExpansion().get("image_host");
+            giftName = giftMessage.getExpansion().get("name");
+            giftId = giftMessage.getExpansion().get("id");
+            giftIcon = giftMessage.getExpansion().get("icon");
+            coin = giftMessage.getExpansion().get("coin");
 
             fullImageUrl = imageHost + showImage;
 
