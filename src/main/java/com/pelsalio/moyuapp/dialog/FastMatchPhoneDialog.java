@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.callhelper.CallConstants;
 import com.pelsalio.moyuapp.ui.login.BindPhoneActivity;
 import com.pelsalio.moyuapp.utils.ClickUtils;
 
@@ -39,7 +40,7 @@ public class FastMatchPhoneDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        if (callType == 0) {
+        if (callType == CallConstants.VOICE_CALL) {
             mTvTitle.setText("语音速配");
         } else {
             mTvTitle.setText("视频速配");

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.callhelper.CallConstants;
 import com.pelsalio.moyuapp.utils.ClickUtils;
 
 /**
@@ -43,7 +44,7 @@ public class FastMatchRuleDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        if (callType == 0) {
+        if (callType == CallConstants.VOICE_CALL) {
             mTvTitle.setText("语音速配说明");
         } else {
             mTvTitle.setText("视频速配说明");

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.callhelper.CallConstants;
 import com.pelsalio.moyuapp.callhelper.CallHelper;
 import com.pelsalio.moyuapp.utils.SpUtils;
 import com.socks.library.KLog;
@@ -36,7 +37,7 @@ public class FirstFastCallNoteDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        if (callType == 0) {
+        if (callType == CallConstants.VOICE_CALL) {
             tvTitle.setText("邀请语音通话");
         } else {
             tvTitle.setText("邀请视频通话");

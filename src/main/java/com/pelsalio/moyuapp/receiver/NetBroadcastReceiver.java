@@ -25,7 +25,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         // Only connectivity broadcasts are handled; a null action would throw here.
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             int netWorkState = NetUtil.getNetWorkState(context);
-            // -1 from NetUtil is taken as no usable network; other states stay silent.
+            // NETWORK_NONE from NetUtil is taken as no usable network; other states stay silent.
             if (netWorkState == NetUtil.NETWORK_NONE)
                 ToastUtil.showToast("当前网络不可用");
 
