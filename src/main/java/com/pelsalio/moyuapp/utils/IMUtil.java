@@ -1,9 +1,12 @@
 package com.pelsalio.moyuapp.utils;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.pelsalio.moyuapp.MyApplication;
 import com.pelsalio.moyuapp.R;
+import com.pelsalio.moyuapp.bean.login.LoginBean;
 import com.pelsalio.moyuapp.bean.message.CustomGiftBean;
 import com.pelsalio.moyuapp.bean.message.CustomGiftReceiveBean;
 import com.pelsalio.moyuapp.bean.message.CustomImageBean;
@@ -16,6 +19,7 @@ import com.pelsalio.moyuapp.bean.message.SvgaMessage;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.HQVoiceMessage;
 import io.rong.message.RecallNotificationMessage;
 import io.rong.message.TextMessage;
@@ -23,6 +27,12 @@ import io.rong.message.TextMessage;
 import java.util.concurrent.TimeUnit;
 
 public class IMUtil {
+    /** The sender shown with a message of the signed-in user; without an avatar none is sent. */
+    public static UserInfo senderInfo(LoginBean.UserInfoBean myInfo) {
+        return new UserInfo(String.valueOf(myInfo.getUser_id()), myInfo.getNick_name(),
+                TextUtils.isEmpty(myInfo.getAvatar()) ? null : Uri.parse(myInfo.getAvatar()));
+    }
+
     /**
      * Today gives "HH:mm", yesterday gives the relative label plus the time, and anything else
      * gives "MM/dd". The check compares against localized resource strings, so it depends on the

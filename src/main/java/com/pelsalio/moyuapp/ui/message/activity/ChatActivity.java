@@ -672,8 +672,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
             return false;
         }
         MessageContent textMsg = TextMessage.obtain(text);
-        textMsg.setUserInfo(new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
-                !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null));
+        textMsg.setUserInfo(IMUtil.senderInfo(userInfo));
         io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(im_account, Conversation.ConversationType.PRIVATE, textMsg);
         mPresenter.sendMessage(message, true);
         return true;
@@ -929,8 +928,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
             MessageContent voiceMsg = HQVoiceMessage.obtain(Uri.fromFile(new File(path)), duration);
             LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
             if (userInfo != null) {
-                UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
-                        !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null);
+                UserInfo user = IMUtil.senderInfo(userInfo);
                 AccostExtraBean bean = new AccostExtraBean();
                 // auto_msg is 1 for gender 0 and 2 for anyone else, including users whose info is
                 // missing.
@@ -2217,8 +2215,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
             MessageContent msg = TextMessage.obtain(msgContent);
             LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
             if (userInfo != null) {
-                UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
-                        !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null);
+                UserInfo user = IMUtil.senderInfo(userInfo);
                 if (msgExtra == null) {
                     msgExtra = new AccostExtraBean();
                 }
@@ -2280,8 +2277,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                     MessageContent voiceMsg = HQVoiceMessage.obtain(Uri.fromFile(file), mAutoTime);
                     LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
                     if (userInfo != null) {
-                        UserInfo user = new UserInfo(String.valueOf(userInfo.getUser_id()), userInfo.getNick_name(),
-                                !TextUtils.isEmpty(userInfo.getAvatar()) ? Uri.parse(userInfo.getAvatar()) : null);
+                        UserInfo user = IMUtil.senderInfo(userInfo);
                         AccostExtraBean bean = new AccostExtraBean();
                         if (Shareds.getInstance().getMyInfo() != null && Shareds.getInstance().getMyInfo().getGender() == 0) {
                             bean.setAuto_msg(1);

@@ -3,7 +3,6 @@ package com.pelsalio.moyuapp.ui.message.presenter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lzy.okgo.OkGo;
@@ -42,7 +41,6 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
 import io.rong.message.RecallNotificationMessage;
 
 /**
@@ -312,8 +310,7 @@ public class ChatPresenter implements Observer {
     private void setMyUserInfo(MessageContent content) {
         LoginBean.UserInfoBean myInfo = Shareds.getInstance().getMyInfo();
         if (myInfo != null) {
-            content.setUserInfo(new UserInfo(String.valueOf(myInfo.getUser_id()), myInfo.getNick_name(),
-                    TextUtils.isEmpty(myInfo.getAvatar()) ? null : Uri.parse(myInfo.getAvatar())));
+            content.setUserInfo(IMUtil.senderInfo(myInfo));
         }
     }
 
