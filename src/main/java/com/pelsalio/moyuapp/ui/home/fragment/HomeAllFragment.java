@@ -958,6 +958,7 @@ public class HomeAllFragment extends BaseFragment {
                 if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed() || response == null || response.body().data == null)
                     return;
                 DialogMoonActionBean bean = response.body().data.getAct_pop();
+                showMoonDialog = false;
                 if (bean != null) {
                     MoonActionDialog dialog = new MoonActionDialog(mActivity, bean);
                     dialog.show();
@@ -967,9 +968,7 @@ public class HomeAllFragment extends BaseFragment {
                             EventBus.getDefault().post(new ShowDialogEvent(1));
                         }
                     });
-                    showMoonDialog = false;
                 } else {
-                    showMoonDialog = false;
                     EventBus.getDefault().post(new ShowDialogEvent(1));
                 }
 
