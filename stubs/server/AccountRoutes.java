@@ -93,7 +93,8 @@ class AccountRoutes {
         }
         JsonObject mine = new JsonObject();
         mine.addProperty("rank_text", "收益 " + num(me, "income_coin") + " 金币");
-        mine.addProperty("extra_tip", anchors.contains(me) ? "第" + (anchors.indexOf(me) + 1) + "名" : "未上榜");
+        int place = anchors.indexOf(me);
+        mine.addProperty("extra_tip", place >= 0 ? "第" + (place + 1) + "名" : "未上榜");
         JsonObject data = new JsonObject();
         data.addProperty("rules", str(routes.state, "account_rank_rules"));
         data.add("my_info", mine);
